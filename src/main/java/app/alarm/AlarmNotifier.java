@@ -1,0 +1,149 @@
+package app.alarm;
+
+import android.app.Notification;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.util.Log;
+
+import androidx.core.app.NotificationCompat;
+
+import app.tv.guide.common.AppUtils;
+import app.tv.guide.common.system.SystemInfo;
+import app.channel.Channel;
+import app.tv.guide.schedule.channel.ChannelInfo;
+import app.channel.ChannelStore;
+import app.channel.JsonChannel;
+import app.tvschedule.ScheduleDay;
+
+import com.gmail.ecogeo.tvschedule2.ChannelScheduleActivity_;
+import com.gmail.ecogeo.tvschedule2.R;
+
+import java.io.IOException;
+import java.util.List;
+import java.util.Random;
+import java.util.Set;
+
+public final class AlarmNotifier implements e.b.a.e.a_2 {
+
+    public final AlarmReceiver alarms;
+    public final Context context;
+    public final int alarmId;
+
+    public AlarmNotifier(AlarmReceiver alarms, Context context, int alarmId) {
+        this.alarms = alarms;
+        this.context = context;
+        this.alarmId = alarmId;
+    }
+
+    @Override
+    public void run() throws IOException {
+        Log.d("TVSCHEDULE2", "[AlarmBroadcastReceiver] notifyAlarm.");
+        Reminder reminder = null;
+        for (Reminder r : alarms.alarmStore.loadAlarms()) {
+            // Only the first reminder that owns the fired alarm id is used. If the reminder or the
+            // trigger has since been removed, no notification is shown.
+            if (r.findTrigger(alarmId) != null) {
+                reminder = r;
+                break;
+            }
+        }
+        if (reminder == null) {
+            return;
+        }
+        final AlarmTrigger trigger = reminder.findTrigger(alarmId);
+        if (trigger == null) {
+            return;
+        }
+
+        final NotificationHelper helper = alarms.notificationHelper;
+        final NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "NOTI_CHANNEL_PROGRAM_ALARM");
+        builder.setCategory(NotificationCompat.CATEGORY_REMINDER);
+        builder.setContentTitle("[방송알림] " + reminder.getTitleWithRerun(true));
+        final String lead;
+        // This depends on the declaration order of TriggerType: ordinal 0 means the program is
+        // starting now and ordinal 4 means one hour before. Every other type uses its
+        // beforeMinutes value.
+        switch (trigger.triggerType.ordinal()) {
+            case 0:
+                lead = "지금 시작";
+                break;
+            case 4:
+                lead = "방송 1시간 전";
+                break;
+            default:
+                lead = "방송 " + trigger.triggerType.beforeMinutes + "분 전";
+                break;
+        }
+        builder.setContentText(lead + " [" + reminder.startTime.toTimeString(true) + "] ["
+                + reminder.getDisplayTitle() + "] " + reminder.getTitleWithRerun(true));
+
+        final Intent intent = new Intent(context, ChannelScheduleActivity_.class);
+        final ChannelStore channelStore = helper.channelStore;
+        final int channelId = reminder.channelId;
+        Channel channel = null;
+        // If no stored channel matches, the extra is null, and the activity must be able to handle
+        // that.
+        for (JsonChannel json : channelStore.getJsonChannels()) {
+            if (json.id != channelId) {
+                continue;
+            }
+            final ChannelInfo info = channelStore.channelInfos.find(channelId);
+            if (info != null) {
+                channel = Channel.from(info, json);
+                break;
+            }
+        }
+        intent.putExtra("EXTRA_CHANNEL", channel);
+        intent.putExtra("EXTRA_DAY", ScheduleDay.parse(reminder.dayKey));
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        // The current time is used as the request code so that each notification gets its own
+        // PendingIntent instead of updating an earlier one.
+        builder.setContentIntent(PendingIntent.getActivity(context, (int) System.currentTimeMillis(), intent,
+                PendingIntent.FLAG_UPDATE_CURRENT));
+        builder.setSmallIcon(R.drawable.ic_notification_app_icon);
+        builder.setColor(AppUtils.resolveThemeValue(context, com.karumi.dexter.R.attr.colorPrimary));
+        builder.setPriority(NotificationCompat.PRIORITY_HIGH);
+        builder.setAutoCancel(true);
+
+        // Sound and vibration are set here only on systems without notification channels; where
+        // channels exist, the channel's settings decide them.
+        if (!SystemInfo.hasNotificationChannels()) {
+            final Set<String> options = (Set<String>) helper.prefs.alarmOptions().b();
+            int defaults = options.contains(AlarmOption.SOUND.name()) ? Notification.DEFAULT_SOUND : 0;
+            if (options.contains(AlarmOption.VIBRATE.name())) {
+                defaults |= Notification.DEFAULT_VIBRATE;
+            }
+            if (defaults > 0) {
+                builder.setDefaults(defaults);
+            }
+        }
+        // A random notification id keeps one alarm from replacing another that is still showing.
+        helper.notificationManager.notify(new Random().nextInt(), builder.build());
+
+        if (reminder.repeatType.isRepeating()) {
+            helper.alarmScheduler.scheduleNext(reminder, trigger);
+        }
+
+        // 한 번만 울리는 알림은 울린 트리거를 지운다.
+        final AlarmStore store = alarms.alarmStore;
+        // Only one-time reminders lose the trigger that fired. Repeating reminders keep it and
+        // were rescheduled above.
+        if (reminder.repeatType != RepeatType.ONCE) {
+            return;
+        }
+        // The list is reloaded before saving. The lookup works through equals, which compares
+        // channel, day, start time and repeat type.
+        final List<Reminder> list = store.loadAlarms();
+        if (!list.contains(reminder)) {
+            return;
+        }
+        final Reminder saved = list.get(list.indexOf(reminder));
+        saved.triggers.remove(trigger);
+        // A reminder is deleted once it has no triggers left.
+        if (!saved.hasTriggers()) {
+            list.remove(saved);
+        }
+        store.saveAlarms(list);
+    }
+}

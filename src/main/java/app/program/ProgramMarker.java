@@ -1,0 +1,9 @@
+package app.program;
+
+/**
+ * A marker interface with no methods.
+ */
+public interface ProgramMarker {
+
+
+}

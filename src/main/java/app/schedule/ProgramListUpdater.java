@@ -1,0 +1,24 @@
+package app.schedule;
+
+import java.util.ArrayList;
+
+/**
+ * Replaces the selected-channel list with loaded results and refreshes the whole adapter.
+ */
+public final class ProgramListUpdater implements e.b.a.e.c_2 {
+    public final ChannelSelectionActivity channelSelectionActivity;
+
+    public ProgramListUpdater(ChannelSelectionActivity channelSelectionActivity) {
+        this.channelSelectionActivity = channelSelectionActivity;
+    }
+
+    @Override
+    public final void a(Object obj) {
+        ChannelSelectionActivity channelSelectionActivity = this.channelSelectionActivity;
+        ArrayList arrayList = (ArrayList) obj;
+        ChannelSelectionAdapter channelSelectionAdapter = channelSelectionActivity.channelAdapter;
+        channelSelectionAdapter.selectedChannels.clear();
+        channelSelectionAdapter.selectedChannels.addAll(arrayList);
+        channelSelectionAdapter.f();
+    }
+}

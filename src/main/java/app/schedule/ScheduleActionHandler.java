@@ -1,0 +1,103 @@
+package app.schedule;
+
+import android.content.Context;
+import android.util.Log;
+import android.widget.Toast;
+
+import app.channel.Channel;
+import app.channel.ChannelCategory;
+import app.channel.ChannelSet;
+import app.channel.ChannelStore;
+import app.settings2.SettingEvent;
+
+import com.gmail.ecogeo.tvschedule2.R;
+
+import e.a.a.a.a_2;
+import h.a.a.a.b_2;
+
+import java.io.IOException;
+import java.util.List;
+import java.util.Map;
+
+public final class ScheduleActionHandler implements e.b.a.e.c_2 {
+    public final ChannelListActivity fragment;
+    @Override
+    public final void a(Object o) {
+        ChannelListActivity activity = fragment;
+        // Only event ordinals 1 and 5 are handled; every other event is ignored.
+        switch (((SettingEvent) o).ordinal()) {
+            case 1:
+                ChannelSet selected = ChannelSet.valueOf((String) activity.channelRepository.preferences.c().b());
+                // A failed mapping load skips renumbering but still refreshes the carrier panel
+                // and marks the list changed.
+                load: {
+                    Map<Integer, String> assignments;
+                    try {
+                        assignments = selected.loadMapping(activity);
+                    } catch (IOException e) {
+                        Context context = activity.getApplicationContext();
+                        Log.e("TVGUIDE", context.getString(R.string.fail_channel_number_auto), e);
+                        Toast.makeText(context, R.string.fail_channel_number_auto, 
+                                Toast.LENGTH_LONG).show();
+                        break load;
+                    }
+                    for (Channel c : activity.channelAdapter.categoryChannels) {
+                        Integer cid = c.id;
+                        // Channels missing from the mapping get a null number, clearing any
+                        // earlier one.
+                        c.number = assignments.get(cid);
+                    }
+                    // Both lists are renumbered because the same channel may appear in a category
+                    // and in the filtered set.
+                    for (Channel c : activity.channelAdapter.filteredChannels) {
+                        Integer cid = c.id;
+                        c.number = assignments.get(cid);
+                    }
+                    activity.channelAdapter.rebuildItems();
+                }
+                activity.updateCarrierPanel();
+                activity.hasChanges = true;
+                return;
+            case 5:
+                Boolean favCategory = (Boolean) new b_2(activity.channelRepository.preferences.a,
+                        "show_favorites_category", Boolean.TRUE).b();
+                if (favCategory) {
+                    ChannelStore store = activity.channelSaver;
+                    ChannelCategory favorites = ChannelCategory.FAVORITES;
+
+                    List<Channel> favList = store.filterByCategory(store.readChannels(), favorites);
+
+                    CategoryListAdapter adapter = activity.channelAdapter;
+                    String key = favorites.name();
+                    // Adds the favorites section only once; a repeat event with it already present
+                    // does nothing.
+                    if (adapter.sectionMap.map.get(key) == null) {
+                        a_2 section = adapter.new CategorySection(favorites, favList);
+                        adapter.addSection(0, favorites.name(), section);
+                        // Filtered channels are cleared entirely when favorites are hidden, so
+                        // they are assumed to hold only favorites.
+                        adapter.filteredChannels.addAll(favList);
+                        adapter.rebuildItems();
+                        return;
+                    }
+                    return;
+                }
+                CategoryListAdapter adapter = activity.channelAdapter;
+                String key = ChannelCategory.FAVORITES.name();
+                // A null section when favorites are absent makes the list removal a no-op.
+                a_2 section = adapter.sectionMap.remove(key);
+                adapter.sectionNames.remove(key);
+                adapter.sections.remove(section);
+                adapter.filteredChannels.clear();
+                adapter.rebuildItems();
+                return;
+            default:
+                return;
+        }
+    }
+
+    public ScheduleActionHandler(ChannelListActivity channelListActivity) {
+        fragment = channelListActivity;
+    }
+
+}

@@ -1,0 +1,30 @@
+package app.schedule;
+
+import com.gmail.ecogeo.tvschedule2.BaseScheduleTableFragment;
+
+import io.reactivex.rxjava3.functions.Consumer;
+
+import java.util.ArrayList;
+
+/**
+ * Replaces the fragment's channel list and redraws only the channel headers.
+ */
+public final class ScheduleFragmentUpdater implements Consumer {
+
+    public final ScheduleTableActivity host;
+
+    public ScheduleFragmentUpdater(ScheduleTableActivity host) {
+        this.host = host;
+    }
+
+    @Override
+    public final void accept(Object o) {
+        ScheduleTableActivity ctx = this.host;
+        ArrayList list = (ArrayList) o;
+        // Unlike the refreshers, a null fragment is not checked here.
+        BaseScheduleTableFragment frag = ctx.getTableFragment();
+        frag.channels.clear();
+        frag.channels.addAll(list);
+        frag.scheduleTable.showChannelHeaders(frag.channelHeaderLayout, list);
+    }
+}

@@ -1,0 +1,20 @@
+package app.schedule;
+
+import app.ui.ResultCallback;
+
+/**
+ * When the result arrives, reloads the channels and then refreshes the table fragment with them.
+ */
+public final class ScheduleLoadCallback implements ResultCallback {
+
+    public final ScheduleTableActivity host;
+
+    public ScheduleLoadCallback(ScheduleTableActivity host) {
+        this.host = host;
+    }
+
+    @Override
+    public final void onResult(b.a.e.a_2 result) {
+        this.host.loadChannels(new ScheduleFragmentRefresher2(this.host));
+    }
+}

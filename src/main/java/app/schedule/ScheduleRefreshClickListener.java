@@ -1,0 +1,20 @@
+package app.schedule;
+
+import android.view.View;
+
+/**
+ * Opens channel selection when clicked, whatever the class name suggests.
+ */
+public final class ScheduleRefreshClickListener implements View.OnClickListener {
+
+    public final ScheduleTableActivity host;
+
+    public ScheduleRefreshClickListener(ScheduleTableActivity host) {
+        this.host = host;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        this.host.showChannelSelection();
+    }
+}

@@ -1,0 +1,28 @@
+package app.schedule;
+
+import com.gmail.ecogeo.tvschedule2.BaseScheduleTableFragment;
+
+import app.tvschedule.util.AppUtils;
+
+/**
+ * Lays out the table and shows it; does nothing when the container is null.
+ */
+public final class ScheduleRefreshRunnable implements Runnable {
+
+    public final BaseScheduleTableFragment fragment;
+
+    public ScheduleRefreshRunnable(BaseScheduleTableFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void run() {
+        BaseScheduleTableFragment frag = this.fragment;
+        // The container can be null, in which case layout is skipped and the table stays hidden.
+        if (frag.scheduleContainer != null) {
+            frag.scheduleTable.layoutTable(frag.scheduleContainer, frag.tableView);
+            AppUtils.setVisibleOrGone(frag.tableView, true);
+            frag.onTableShown();
+        }
+    }
+}

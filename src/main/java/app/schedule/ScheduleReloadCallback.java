@@ -1,0 +1,21 @@
+package app.schedule;
+
+import app.ui.ResultCallback;
+
+/**
+ * When the result arrives, reloads the channels and refreshes the fragment; unlike
+ * ScheduleLoadCallback, it leaves the loading view alone.
+ */
+public final class ScheduleReloadCallback implements ResultCallback {
+
+    public final ScheduleTableActivity host;
+
+    public ScheduleReloadCallback(ScheduleTableActivity host) {
+        this.host = host;
+    }
+
+    @Override
+    public final void onResult(b.a.e.a_2 result) {
+        this.host.loadChannels(new ScheduleRefreshConsumer(this.host));
+    }
+}

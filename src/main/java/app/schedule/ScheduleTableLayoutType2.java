@@ -1,0 +1,72 @@
+package app.schedule;
+
+import android.content.Context;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import app.settings2.SettingsHolder;
+
+import com.gmail.ecogeo.tvschedule2.R;
+
+/**
+ * Layout with time running vertically: the mirror of type 1, with width and height swapped.
+ */
+public class ScheduleTableLayoutType2 extends ScheduleTableBase {
+    public ScheduleTableLayoutType2(Context context, SettingsHolder myPrefHelper, ScheduleTableBase.TableClickListener tableClickListener) {
+        super(context, myPrefHelper, tableClickListener);
+    }
+
+    @Override
+    public LinearLayout.LayoutParams getRunningTimeParams(int runningTimeSize) {
+        // Full width with a fixed height.
+        return new LinearLayout.LayoutParams(-1, runningTimeSize);
+    }
+
+    @Override
+    public LinearLayout.LayoutParams getCellParams(int cellWidth, int cellHeight) {
+        return new LinearLayout.LayoutParams(cellWidth, -1);
+    }
+
+    @Override
+    public LinearLayout.LayoutParams getProgramCellParams(int cellWidht, int cellHeight) {
+        // Fixed width; height wraps the content.
+        return new LinearLayout.LayoutParams(cellWidht, -2);
+    }
+
+    @Override
+    public LinearLayout.LayoutParams getOneHourParams(int oneHourSize) {
+        return new LinearLayout.LayoutParams(-1, oneHourSize);
+    }
+
+    @Override
+    public int getProgramLayout() {
+        return R.layout.schedule_table_program_type2;
+    }
+
+    @Override
+    public int getChannelLayout() {
+        return R.layout.schedule_table_channel_type2;
+    }
+
+    @Override
+    public int getProgramsLayout() {
+        return R.layout.schedule_table_programs_type2;
+    }
+
+    @Override
+    public int getPlaytimeLayout() {
+        return R.layout.schedule_table_playtime_type2;
+    }
+
+    @Override
+    public int getProgramsLayoutSize() {
+        // -2 is WRAP_CONTENT.
+        return -2;
+    }
+
+    @Override
+    public FrameLayout.LayoutParams getPositionParams(int fullWidth, int fullHeight, int positionSize) {
+        // The position marker is a horizontal line across the full width.
+        return new FrameLayout.LayoutParams(fullWidth, positionSize);
+    }
+}

@@ -1,0 +1,40 @@
+package app.schedule;
+
+import io.reactivex.rxjava3.functions.Consumer;
+
+import java.util.Iterator;
+
+/**
+ * Sends each search text to every section that accepts a query, then filters the adapter again.
+ */
+public final class SearchQueryConsumer implements Consumer {
+
+    public final ChannelListActivity owner;
+
+    public SearchQueryConsumer(ChannelListActivity owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void accept(Object o) {
+        ChannelListActivity activity = this.owner;
+        String query = (String) o;
+        final ChannelListAdapter channelAdapter = activity.channelAdapter;
+        h.b.a.a.c.c_2 sections = channelAdapter.sections;
+        // Iterates over a copy, so changes to the sections made during notification cannot disturb
+        // the loop.
+        h.b.a.a.c.c_2 sections1 = new h.b.a.a.c.c_2<>(sections);
+
+        Iterator iterator = new h.b.a.a.c.c_2.e_2<>(sections1).iterator();
+        while (iterator.hasNext()) {
+            Object section = iterator.next();
+            if (section instanceof ChannelListAdapter.ChannelQueryListener) {
+                ChannelListAdapter.ChannelQueryListener section1 = (ChannelListAdapter.ChannelQueryListener) section;
+                section1.onQueryChanged(query);
+            }
+        }
+
+        // Filtering runs once, after every section has the new query.
+        channelAdapter.applyFilter();
+    }
+}

@@ -1,0 +1,39 @@
+package app.ui;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+
+/**
+ * 그리드 아이템의 스팬 크기를 정한다.
+ */
+public class GridSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
+
+    /**
+     * 그리드에 사용된 어댑터.
+     */
+    public final e.a.a.a.d_2 gridAdapter;
+    /**
+     * 그리드의 스팬크기.
+     */
+    public final int spanSize;
+
+    /**
+     * 그리드의 어댑터와 스팬크기를 지정하여 생성한다.
+     * @param gridAdapter 그리드의 어댑터
+     * @param spanSize 그리드의 스팬 갯수
+     */
+    public GridSpanSizeLookup(e.a.a.a.d_2 gridAdapter, int spanSize) {
+        // The adapter supplies the item value that decides the span for each position.
+        this.gridAdapter = gridAdapter;
+        this.spanSize = spanSize;
+    }
+
+    /**
+     * A value that divides by 6 with no remainder takes spanSize columns, for example 0, 6 or 12;
+     * any other value takes one column.
+     */
+    @Override
+    public int getSpanSize(int position) {
+        // 아이템 종류 값을 6으로 나눈 나머지가 0일 때만 스팬크기를 반환한다.
+        return this.gridAdapter.e(position) % 6 == 0 ? this.spanSize : 1;
+    }
+}

@@ -1,0 +1,25 @@
+package app.ui;
+
+import android.view.View;
+import android.widget.ProgressBar;
+
+public final class ProgressHider implements e.b.a.e.a_2 {
+
+    public final ProgressHost host;
+
+    public ProgressHider(ProgressHost host) {
+        this.host = host;
+    }
+
+    @Override
+    public final void run() {
+        ProgressHost host = this.host;
+        ProgressBar p = host.progressBar;
+
+        if (p != null) {
+            p.setIndeterminate(false);
+            host.progressBar.setVisibility(View.GONE);
+        }
+    }
+
+}

@@ -1,0 +1,79 @@
+package app.ui;
+
+import android.graphics.Bitmap;
+import android.net.http.SslError;
+import android.util.Log;
+import android.webkit.SslErrorHandler;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebResourceResponse;
+import android.webkit.WebView;
+
+import androidx.appcompat.app.AlertController;
+import androidx.webkit.WebViewClientCompat;
+
+import app.tvschedule.util.AppUtils;
+
+import com.gmail.ecogeo.tvschedule2.R;
+
+import java.util.Objects;
+
+public class WebClient extends WebViewClientCompat {
+
+    public final WebScreen host;
+
+    public WebClient(final WebScreen host) {
+        this.host = host;
+    }
+
+    @Override
+    public void onPageCommitVisible(WebView view, String url) {
+        Objects.requireNonNull(host);
+    }
+
+    @Override
+    public void onPageFinished(WebView view, String url) {
+        AppUtils.setVisibleOrGone(host.progressBar, false);
+        if (host.swipeRefresh != null && host.swipeRefresh.o) {
+            host.swipeRefresh.setRefreshing(false);
+        }
+
+        Objects.requireNonNull(host);
+
+        super.onPageFinished(view, url);
+    }
+
+    @Override
+    public void onPageStarted(WebView view, String url, Bitmap favicon) {
+        super.onPageStarted(view, url, favicon);
+        AppUtils.setVisibleOrGone(host.progressBar, true);
+
+        Objects.requireNonNull(host);
+    }
+
+    @Override
+    public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
+        request.getUrl().toString();
+
+        Objects.requireNonNull(host);
+
+        return super.shouldInterceptRequest(view, request);
+    }
+
+    @Override
+    public void onReceivedError(WebView view, int code, String msg, String url) {
+        Log.w("TVSCHED", "Web Error : " + url + " => " + code + " : " + msg);
+    }
+
+    @Override
+    public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
+        // 인증서 오류를 알리고 사용자가 진행 여부를 고르게 한다.
+        b.b.c.f_2.a_2 alertBuilder = new b.b.c.f_2.a_2(host.activity);
+        AlertController.b_2 params = alertBuilder.a;
+        params.f = params.a.getText(R.string.eco_warn_ssl_cert_invalid);
+        alertBuilder.d(android.R.string.ok, new SslProceedListener(handler));
+        alertBuilder.c(android.R.string.cancel, new SslCancelListener(handler));
+
+        alertBuilder.f();
+    }
+
+}

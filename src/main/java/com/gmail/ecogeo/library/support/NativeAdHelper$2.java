@@ -1,0 +1,22 @@
+package com.gmail.ecogeo.library.support;
+
+import support.lifecycle.LifecycleObserver;
+import support.lifecycle.LifecycleOwner;
+
+/**
+ * Releases the native ad when the observed lifecycle owner is destroyed.
+ */
+public class NativeAdHelper$2 implements LifecycleObserver {
+
+    public final NativeAdTemplateView nativeAdView;
+
+    public NativeAdHelper$2(final NativeAdTemplateView nativeAdView) {
+        this.nativeAdView = nativeAdView;
+    }
+
+    @Override
+    public void onDestroy(LifecycleOwner owner) {
+        // Frees the ad's resources so it does not outlive its screen.
+        nativeAdView.destroyNativeAd();
+    }
+}

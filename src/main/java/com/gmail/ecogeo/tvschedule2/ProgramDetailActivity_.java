@@ -1,0 +1,140 @@
+package com.gmail.ecogeo.tvschedule2;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.android.material.tabs.TabLayout;
+
+import app.schedule.ProgramDetailActivity;
+import app.schedule.TabTitleAdapter;
+import app.program.Program;
+import app.settings2.SettingsHolder;
+
+import h.a.a.b.a_2;
+import h.a.a.b.b_2;
+import h.a.a.b.c_2;
+
+import java.util.HashMap;
+
+public final class ProgramDetailActivity_ extends ProgramDetailActivity
+  implements a_2, b_2 {
+
+  public final c_2 injector = new c_2();
+  
+  public static final int NONE = 0;
+  
+  {
+    new HashMap<>();
+  }
+  
+  
+  public final void loadProgramFromIntent() {
+    Bundle extras_ = getIntent().getExtras();
+    if ((extras_ != null)) {
+      if (extras_.containsKey("EXTRA_PROGRAM")) {
+        program = ((Program) extras_.getParcelable("EXTRA_PROGRAM"));
+      }
+    }
+  }
+  
+  @Override
+  @SuppressWarnings({ "unchecked" })
+  public <T extends View> T g(int id) {
+    return (T) w().e(id);
+  }
+
+  @Override
+  public void l(a_2 hasViews) {
+    viewPager = ((ViewPager2) hasViews.g(R.id.viewpager));
+    tabLayout = ((TabLayout) hasViews.g(R.id.eco_tabs));
+    {
+      // Throws if no program came from either the intent or saved state.
+      String title_ = (program.reserved ? "[재] " : "") + program.getDisplayTitle();
+      // The action bar may be absent, so the title and subtitle are set only when it exists.
+      if (x() != null) {
+        x().r(title_);
+      }
+    }
+    {
+      String subtitle = program.channel.displayName() + " " + program.day.getLabel() + " " + program.startTime.format(true);
+      if (x() != null) {
+        x().p(subtitle);
+      }
+    }
+    {
+      ProgramDetailActivity.ProgramDetailPagerAdapter pagerAdapter_ = new ProgramDetailActivity.ProgramDetailPagerAdapter(this);
+      viewPager.setAdapter(pagerAdapter_);
+      // Swiping is turned off, so pages change only through the tabs.
+      viewPager.setUserInputEnabled(false);
+      tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
+      tabLayout.setTabMode(TabLayout.MODE_FIXED);
+      new d.c.b.c.b0.e_2(tabLayout, viewPager, new TabTitleAdapter(this)).a();
+    }
+  }
+  
+  @Override
+  public void onCreate(final Bundle savedInstanceState) {
+    // The injector is swapped in only for the span of super.onCreate and put back afterwards, so
+    // nested injection in another component does not see this one.
+    c_2 previousInjector = c_2.a;
+    c_2.a = injector;
+    c_2.b(this);
+    SettingsHolder.getInstance(this);
+    loadProgramFromIntent();
+    // A saved program wins over the intent extra, so a recreated activity keeps the program it was
+    // showing.
+    if ((savedInstanceState!= null)) {
+      program = ((Program) savedInstanceState.getParcelable("program"));
+    }
+    // The program must be set before super.onCreate and before setContentView, because view
+    // binding below reads program fields.
+    super.onCreate(savedInstanceState);
+    c_2.a = previousInjector;
+    setContentView(R.layout.activity_program_detail);
+  }
+
+  @Override
+  public boolean onCreateOptionsMenu(final Menu menu) {
+    getMenuInflater().inflate(R.menu.menu_program_detail, menu);
+    return super.onCreateOptionsMenu(menu);
+  }
+
+  @Override
+  public void onSaveInstanceState(final Bundle outState) {
+    super.onSaveInstanceState(outState);
+    outState.putParcelable("program", program);
+  }
+
+  @Override
+  public void setContentView(int layoutResID) {
+    super.setContentView(layoutResID);
+    // Every setContentView overload ends by binding views, so whichever one is used, the view
+    // fields are filled after it returns.
+    injector.a(this);
+  }
+
+  @Override
+  public void setIntent(Intent newIntent) {
+    super.setIntent(newIntent);
+    // A replaced intent reloads the program, but the already built title and pages are not rebuilt
+    // here.
+    loadProgramFromIntent();
+  }
+
+  @Override
+  public void setContentView(View view, ViewGroup.LayoutParams params) {
+    super.setContentView(view, params);
+    injector.a(this);
+  }
+
+  @Override
+  public void setContentView(View view) {
+    super.setContentView(view);
+    injector.a(this);
+  }
+}
