@@ -8,10 +8,9 @@ import android.util.Log;
 
 import androidx.core.app.NotificationCompat;
 
-import app.tv.guide.common.AppUtils;
-import app.tv.guide.common.system.SystemInfo;
+import app.tvschedule.util.AppUtils;
 import app.channel.Channel;
-import app.tv.guide.schedule.channel.ChannelInfo;
+import app.channel.BaseChannel;
 import app.channel.ChannelStore;
 import app.channel.JsonChannel;
 import app.tvschedule.ScheduleDay;
@@ -19,12 +18,14 @@ import app.tvschedule.ScheduleDay;
 import com.gmail.ecogeo.tvschedule2.ChannelScheduleActivity_;
 import com.gmail.ecogeo.tvschedule2.R;
 
+import io.reactivex.rxjava3.functions.Action;
+
 import java.io.IOException;
 import java.util.List;
 import java.util.Random;
 import java.util.Set;
 
-public final class AlarmNotifier implements e.b.a.e.a_2 {
+public final class AlarmNotifier implements Action {
 
     public final AlarmReceiver alarms;
     public final Context context;
@@ -56,7 +57,7 @@ public final class AlarmNotifier implements e.b.a.e.a_2 {
             return;
         }
 
-        final NotificationHelper helper = alarms.notificationHelper;
+        final ComponentHolder helper = alarms.components;
         final NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "NOTI_CHANNEL_PROGRAM_ALARM");
         builder.setCategory(NotificationCompat.CATEGORY_REMINDER);
         builder.setContentTitle("[방송알림] " + reminder.getTitleWithRerun(true));
@@ -84,13 +85,13 @@ public final class AlarmNotifier implements e.b.a.e.a_2 {
         Channel channel = null;
         // If no stored channel matches, the extra is null, and the activity must be able to handle
         // that.
-        for (JsonChannel json : channelStore.getJsonChannels()) {
+        for (JsonChannel json : channelStore.readChannels()) {
             if (json.id != channelId) {
                 continue;
             }
-            final ChannelInfo info = channelStore.channelInfos.find(channelId);
+            final BaseChannel info = channelStore.channelNumbers.findById(channelId);
             if (info != null) {
-                channel = Channel.from(info, json);
+                channel = Channel.create(info, json);
                 break;
             }
         }
@@ -102,16 +103,16 @@ public final class AlarmNotifier implements e.b.a.e.a_2 {
         builder.setContentIntent(PendingIntent.getActivity(context, (int) System.currentTimeMillis(), intent,
                 PendingIntent.FLAG_UPDATE_CURRENT));
         builder.setSmallIcon(R.drawable.ic_notification_app_icon);
-        builder.setColor(AppUtils.resolveThemeValue(context, com.karumi.dexter.R.attr.colorPrimary));
+        builder.setColor(AppUtils.resolveThemeValue(context, R.attr.colorPrimary));
         builder.setPriority(NotificationCompat.PRIORITY_HIGH);
         builder.setAutoCancel(true);
 
         // Sound and vibration are set here only on systems without notification channels; where
         // channels exist, the channel's settings decide them.
-        if (!SystemInfo.hasNotificationChannels()) {
-            final Set<String> options = (Set<String>) helper.prefs.alarmOptions().b();
-            int defaults = options.contains(AlarmOption.SOUND.name()) ? Notification.DEFAULT_SOUND : 0;
-            if (options.contains(AlarmOption.VIBRATE.name())) {
+        if (!app.dialog.AppUtils.isOreoOrLater()) {
+            final Set<String> options = (Set<String>) helper.preferences.getAlarmOptions().get();
+            int defaults = options.contains(NotifyType.SOUND.name()) ? Notification.DEFAULT_SOUND : 0;
+            if (options.contains(NotifyType.VIBRATE.name())) {
                 defaults |= Notification.DEFAULT_VIBRATE;
             }
             if (defaults > 0) {
@@ -122,7 +123,7 @@ public final class AlarmNotifier implements e.b.a.e.a_2 {
         helper.notificationManager.notify(new Random().nextInt(), builder.build());
 
         if (reminder.repeatType.isRepeating()) {
-            helper.alarmScheduler.scheduleNext(reminder, trigger);
+            helper.alarmScheduler.scheduleAlarm(reminder, trigger);
         }
 
         // 한 번만 울리는 알림은 울린 트리거를 지운다.

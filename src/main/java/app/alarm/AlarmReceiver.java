@@ -8,9 +8,8 @@ import android.util.Log;
 
 import app.core.ErrorReporter;
 
-import e.b.a.f.e.a.f_2;
-
-import java.util.Objects;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
  * Receives the alarm broadcast for one trigger and hands the notification work to a background
@@ -43,12 +42,7 @@ public class AlarmReceiver extends BroadcastReceiver {
 
         // 알림 처리를 별도 scheduler 에서 실행하고, 에러는 기록하고, 끝나면 pendingResult 를 finish
         AlarmNotifier alarmNotifier = new AlarmNotifier(this, context, finalAlarmTriggerId);
-        e.b.a.f.e.a.d_2 source = new e.b.a.f.e.a.d_2(alarmNotifier);
-        e.b.a.b.j scheduler = e.b.a.i.a_2.a;
-        // Fails right away here instead of later inside the async chain.
-        Objects.requireNonNull(scheduler, "scheduler is null");
-        e.b.a.b.a_2 completable = new f_2(source, scheduler).c(ErrorReporter::logError);
-        e.b.a.e.a_2 finishAction = pendingResult::finish;
-        new e.b.a.f.e.a.b_2(completable, finishAction).a(new e.b.a.f.d.f_2());
+        Completable.fromAction(alarmNotifier).subscribeOn(Schedulers.computation())
+                .doOnError(ErrorReporter::logError).doFinally(pendingResult::finish).subscribe();
     }
 }

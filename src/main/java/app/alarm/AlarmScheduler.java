@@ -10,7 +10,7 @@ import app.core.ErrorReporter;
 
 import com.gmail.ecogeo.tvschedule2.alarm.AlarmBroadcastReceiver_;
 
-import h.a.a.b.c_2;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Registers and cancels exact system alarms, one PendingIntent per trigger, with the trigger id as
@@ -26,8 +26,7 @@ public final class AlarmScheduler {
     public static AlarmScheduler getInstance(Context context) {
         if (AlarmScheduler.instance == null) {
             // 생성하는 동안 현재 notifier 를 비워두었다가 끝나면 되돌린다
-            c_2 previousNotifier = c_2.a;
-            c_2.a = null;
+            OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(null);
             Context applicationContext = context.getApplicationContext();
             AlarmScheduler instance = new AlarmScheduler(applicationContext);
             AlarmScheduler.instance = instance;
@@ -35,7 +34,7 @@ public final class AlarmScheduler {
             // context takes its value from appContext, which the constructor set to the
             // application context.
             instance.context = instance.appContext;
-            c_2.a = previousNotifier;
+            OnViewChangedNotifier.replaceNotifier(previousNotifier);
         }
         return AlarmScheduler.instance;
     }
@@ -130,6 +129,12 @@ public final class AlarmScheduler {
     public final void setExactAlarm(long triggerTime, PendingIntent pendingIntent) {
         // Fires at the exact wall-clock time and wakes the device, even in idle mode.
         alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, triggerTime, pendingIntent);
+    }
+
+    public void scheduleReminder(Reminder reminder) {
+        for (AlarmTrigger trigger : reminder.triggers) {
+            scheduleAlarm(reminder, trigger);
+        }
     }
 
     public void cancelAll(Reminder reminder) {

@@ -8,6 +8,8 @@ import app.tvschedule.util.AppUtils;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
 
+import org.androidannotations.api.sharedpreferences.SharedPreferencesCompat;
+
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -65,7 +67,7 @@ public class AlarmStore {
     }
 
     public List<Reminder> loadAlarms() throws IOException {
-        String json = (String) new h.a.a.a.e_2(preferences.a, "alarms", "").b();
+        String json = (String) preferences.getAlarms().get();
         // A missing or empty value loads as an empty, mutable list.
         return AppUtils.isNullOrEmpty(json)
                 ? new ArrayList<>()
@@ -75,14 +77,10 @@ public class AlarmStore {
     public final void saveAlarms(List<Reminder> reminders) throws IOException {
         // A null list is stored as "", which loadAlarms reads back as an empty list.
         String newJson = (reminders == null ? "" : mapper.writeValueAsString(reminders));
-        SharedPreferences.Editor editor = preferences.a.edit();
+        SharedPreferences.Editor editor = preferences.getSharedPreferences().edit();
         editor.putString("alarms", newJson);
         // 가능하면 apply 로 저장하고, 안되면 commit
-        try {
-            h.a.a.a.c_2.b(h.a.a.a.c_2.a, editor);
-        } catch (NoSuchMethodException e) {
-            editor.commit();
-        }
+        SharedPreferencesCompat.apply(editor);
     }
 
 }

@@ -3,7 +3,7 @@ package app.alarm;
 import android.content.Context;
 
 import app.settings2.AlarmPreferences;
-import h.a.a.b.c_2;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class AppAlarmStore extends AlarmStore {
     public Context context;
@@ -18,15 +18,14 @@ public final class AppAlarmStore extends AlarmStore {
     public static AppAlarmStore getInstance(Context context) {
         if (instance == null) {
             // 생성하는 동안 현재 notifier 를 비워두었다가 끝나면 되돌린다
-            c_2 previousNotifier = c_2.a;
-            c_2.a = null;
+            OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(null);
             // Uses the application context so no Activity is held by the static field.
             AppAlarmStore instance = new AppAlarmStore(context.getApplicationContext());
             AppAlarmStore.instance = instance;
             instance.preferences = new AlarmPreferences(instance.context);
             instance.scheduler = AlarmScheduler.getInstance(instance.context);
             // Restores the notifier that was cleared above, even if it was null.
-            c_2.a = previousNotifier;
+            OnViewChangedNotifier.replaceNotifier(previousNotifier);
         }
         return instance;
     }

@@ -6,15 +6,15 @@ import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.fasterxml.jackson.annotation.JsonProperty;
 import com.fasterxml.jackson.annotation.JsonSetter;
 
-import app.tv.guide.common.AppUtils;
+import app.tvschedule.util.AppUtils;
 import app.channel.Channel;
 import app.tvschedule.ScheduleDay;
 import app.program.PlayTime;
 import app.program.Program;
 import app.program.TitlePatterns;
 
-import h.g.a.f_2;
-import h.g.a.v.b_2;
+import org.threeten.bp.LocalDate;
+import org.threeten.bp.format.DateTimeFormatter;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -28,7 +28,7 @@ public class Reminder {
     /**
      * Formats a date as its Korean weekday name followed by 요일.
      */
-    public static final b_2 dayFormatter = b_2.b("E요일").e(Locale.KOREAN);
+    public static final DateTimeFormatter dayFormatter = DateTimeFormatter.ofPattern("E요일").withLocale(Locale.KOREAN);
 
     @JsonProperty("a1")
     public int channelId;
@@ -94,8 +94,8 @@ public class Reminder {
     public long computeTriggerTime(AlarmTrigger trigger) {
         final ScheduleDay day = ScheduleDay.parse(dayKey);
         final Calendar cal = Calendar.getInstance();
-        final f_2 d = day.date;
-        cal.set(d.n, d.o_2 - 1, d.p);
+        final LocalDate d = day.date;
+        cal.set(d.getYear(), d.getMonthValue() - 1, d.getDayOfMonth());
 
         // Hours of 24 and above fall on the next calendar day, so 25:10 becomes 01:10 the day
         // after dayKey.
@@ -166,7 +166,7 @@ public class Reminder {
             case 1:
                 return startTime.toTimeString(true);
             case 2:
-                return ScheduleDay.parse(dayKey).date.y(dayFormatter) + " " + startTime.toTimeString(true);
+                return ScheduleDay.parse(dayKey).date.format(dayFormatter) + " " + startTime.toTimeString(true);
         }
         return "";
     }

@@ -1,8 +1,8 @@
 package app.alarm;
 
-import h.g.a.f_2;
+import org.threeten.bp.LocalDate;
 
-import app.tv.guide.common.AppUtils;
+import app.tvschedule.util.AppUtils;
 import app.program.PlayTime;
 
 import java.util.Comparator;
@@ -17,9 +17,9 @@ public final class StartTimeComparator implements Comparator<Reminder> {
      */
     @Override
     public int compare(Reminder o1, Reminder o2) {
-        f_2 now = f_2.H();
+        LocalDate now = LocalDate.now();
         PlayTime nowTime = PlayTime.now();
-        int dayOfWeek = now.B().m();
+        int dayOfWeek = now.getDayOfWeek().getValue();
         int day1 = AppUtils.nextAlarmDay(dayOfWeek, nowTime, o1);
         int day2 = AppUtils.nextAlarmDay(dayOfWeek, nowTime, o2);
 

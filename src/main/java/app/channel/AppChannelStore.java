@@ -3,7 +3,7 @@ package app.channel;
 import android.content.Context;
 
 import app.settings2.MyPreferences;
-import h.a.a.b.c_2;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class AppChannelStore extends ChannelStore {
 
@@ -19,15 +19,14 @@ public final class AppChannelStore extends ChannelStore {
     public static AppChannelStore getInstance(Context context) {
         if (instance == null) {
             // 생성하는 동안 현재 notifier 를 비워두었다가 끝나면 되돌린다
-            c_2 previousNotifier = c_2.a;
-            c_2.a = null;
+            OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(null);
             AppChannelStore instance = new AppChannelStore(context.getApplicationContext());
             AppChannelStore.instance = instance;
             // Initialized in the same order as the other singletons. The notifier is restored
             // afterwards.
             instance.preferences = new MyPreferences(instance.context);
             instance.channelNumbers = ChannelRegistry.getInstance(instance.context);
-            c_2.a = previousNotifier;
+            OnViewChangedNotifier.replaceNotifier(previousNotifier);
         }
         return instance;
     }

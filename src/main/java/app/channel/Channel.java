@@ -34,7 +34,7 @@ public class Channel implements Parcelable {
         }
     }
 
-    public static Channel create(Channel2 map, JsonChannel subscriptionChannel) {
+    public static Channel create(BaseChannel map, JsonChannel subscriptionChannel) {
         Channel channel = new Channel(map.id);
         channel.name = map.name;
         // imageUrl takes its value from keyword.

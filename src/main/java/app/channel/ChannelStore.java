@@ -8,7 +8,7 @@ import app.tvschedule.util.AppUtils;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
 
-import h.a.a.a.c_2;
+import org.androidannotations.api.sharedpreferences.SharedPreferencesCompat;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -26,7 +26,7 @@ public class ChannelStore {
 
     public final ObjectMapper mapper = new ObjectMapper();
 
-    public Channel2 findMapping(int channelId) {
+    public BaseChannel findMapping(int channelId) {
         return channelNumbers.findById(channelId);
     }
 
@@ -42,7 +42,7 @@ public class ChannelStore {
             // Channels missing from the registry are skipped silently.
             if (!category.contains(channel.id)) continue;
 
-            Channel2 mapping = findMapping(channel.id);
+            BaseChannel mapping = findMapping(channel.id);
             if (mapping == null) continue;
 
             Channel c = Channel.create(mapping, channel);
@@ -66,7 +66,7 @@ public class ChannelStore {
         for (JsonChannel channel : channels) {
             if (!channel.favorite) continue;
 
-            Channel2 mapping = findMapping(channel.id);
+            BaseChannel mapping = findMapping(channel.id);
             if (mapping == null) continue;
 
             Channel c = Channel.create(mapping, channel);
@@ -88,7 +88,7 @@ public class ChannelStore {
                 Log.e("TVSCHEDULE2", e.getMessage(), e);
             }
 
-            Channel2 mapping = findMapping(channel.id);
+            BaseChannel mapping = findMapping(channel.id);
             if (mapping != null) {
                 Channel c = Channel.create(mapping, channel);
                 list.add(c);
@@ -105,7 +105,7 @@ public class ChannelStore {
      * missing, and resaves if anything changed.
      */
     public final List<JsonChannel> readChannels() {
-        String json = (String) new h.a.a.a.e_2(preferences.a, "channels", "").b();
+        String json = (String) preferences.getChannels().get();
         List<JsonChannel> subscriptionChannels = null;
         try {
             subscriptionChannels = AppUtils.isNullOrEmpty(json)
@@ -122,10 +122,10 @@ public class ChannelStore {
         }
 
         // sanity check
-        List<Channel2> channelList = channelNumbers.getChannels();
+        List<BaseChannel> channelList = channelNumbers.channels;
 
         boolean needResave = false;
-        List<Channel2> validSubscription = new ArrayList<>();
+        List<BaseChannel> validSubscription = new ArrayList<>();
         validSubscription.addAll(channelList);
 
         List<JsonChannel> newSubscription = new ArrayList<>();
@@ -141,7 +141,7 @@ public class ChannelStore {
 
         // channelnumbers에 새로 추가된 채널을 넣어준다
         if (validSubscription.size() > newSubscription.size()) {
-            for (Channel2 m : validSubscription) {
+            for (BaseChannel m : validSubscription) {
                 JsonChannel v = new JsonChannel();
                 v.id = m.id;
                 v.favorite = m.favorite;
@@ -170,9 +170,9 @@ public class ChannelStore {
      * immediately.
      */
     public final List<JsonChannel> defaultChannels() {
-        List<Channel2> channelList = channelNumbers.getChannels();
+        List<BaseChannel> channelList = channelNumbers.channels;
         List<JsonChannel> newSubscription = new ArrayList<>();
-        for (Channel2 m : channelList) {
+        for (BaseChannel m : channelList) {
             JsonChannel v = new JsonChannel();
             v.id = m.id;
             v.favorite = m.favorite;
@@ -228,15 +228,9 @@ public class ChannelStore {
         String newJson = AppUtils.isNullOrEmptyCollection(newSerialization)
                 ? ""
                 : mapper.writeValueAsString(newSerialization);
-        SharedPreferences.Editor editor = preferences.a.edit();
+        SharedPreferences.Editor editor = preferences.getSharedPreferences().edit();
         editor.putString("channels", newJson);
         // 가능하면 apply 로 저장하고, 안되면 commit
-        try {
-            // Tries the preferred save call first and falls back to a synchronous commit when
-            // NoSuchMethodException is thrown.
-            c_2.b(c_2.a, editor);
-        } catch (NoSuchMethodException e) {
-            editor.commit();
-        }
+        SharedPreferencesCompat.apply(editor);
     }
 }

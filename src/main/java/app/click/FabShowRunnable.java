@@ -32,6 +32,6 @@ public final class FabShowRunnable implements Runnable {
         ScrollAwareFabBehavior behavior = this.behavior;
         // Shows the button and passes the behavior's visibility listener, so the behavior learns
         // the outcome.
-        this.fab.i(behavior.visibilityListener, true);
+        this.fab.show(behavior.visibilityListener);
     }
 }

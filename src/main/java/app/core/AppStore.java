@@ -2,6 +2,8 @@ package app.core;
 
 import android.content.Context;
 
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
 public final class AppStore extends SubjectHolder {
 
     public static AppStore instance;
@@ -12,11 +14,10 @@ public final class AppStore extends SubjectHolder {
 
     public static AppStore getInstance(Context ctx) {
         if (instance == null) {
-            // 생성하는 동안 h.a.a.b.c_2.a 정적 상태를 비워 두었다가 원래 값으로 되돌린다.
-            h.a.a.b.c_2 previousNotifier = h.a.a.b.c_2.a;
-            h.a.a.b.c_2.a = null;
+            // 생성하는 동안 현재 notifier 를 비워 두었다가 원래 값으로 되돌린다.
+            OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(null);
             instance = new AppStore(ctx.getApplicationContext());
-            h.a.a.b.c_2.a = previousNotifier;
+            OnViewChangedNotifier.replaceNotifier(previousNotifier);
         }
         return instance;
     }

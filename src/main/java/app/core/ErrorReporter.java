@@ -5,9 +5,7 @@ import android.util.Log;
 import android.widget.Toast;
 
 import com.gmail.ecogeo.tvschedule2.R;
-import com.google.firebase.crashlytics.internal.Logger;
-
-import d.c.d.l.i;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 public class ErrorReporter {
 
@@ -15,7 +13,7 @@ public class ErrorReporter {
 
     public static void logError(Throwable ex) {
         Log.e(TAG, ex.getMessage(), ex);
-        i.a().a.logException(ex);
+        FirebaseCrashlytics.getInstance().recordException(ex);
     }
 
     public static void showLoadFailure(Context ctx, Throwable ex, boolean record) {
@@ -23,12 +21,7 @@ public class ErrorReporter {
 
         Log.e(TAG, ctx.getString(R.string.eco_fail_loading), ex);
         if (record) {
-            i crashlytics = i.a();
-            if (ex == null) {
-                Logger.getLogger().w("A null value was passed to recordException. Ignoring.");
-            } else {
-                crashlytics.a.logException(ex);
-            }
+            FirebaseCrashlytics.getInstance().recordException(ex);
         }
 
         Toast.makeText(ctx, R.string.eco_fail_loading, Toast.LENGTH_LONG).show();

@@ -1,11 +1,13 @@
 package app.core;
 
+import io.reactivex.rxjava3.subjects.PublishSubject;
+
 public class SubjectHolder {
 
-    public e.b.a.j.b_2<Object> subject;
+    public PublishSubject<Object> subject;
 
     public SubjectHolder() {
-        subject = new e.b.a.j.b_2<>();
+        subject = PublishSubject.create();
     }
 
 }

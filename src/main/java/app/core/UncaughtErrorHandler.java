@@ -4,18 +4,21 @@ import android.util.Log;
 
 import app.error.AppException;
 
+import io.reactivex.rxjava3.exceptions.UndeliverableException;
+import io.reactivex.rxjava3.functions.Consumer;
+
 import java.io.IOException;
 
 /**
  * 비동기 작업에서 전달된 예외를 종류에 따라 처리한다.
  */
-public final class UncaughtErrorHandler implements e.b.a.e.c_2 {
+public final class UncaughtErrorHandler implements Consumer {
 
     @Override
-    public void a(Object value) throws Throwable {
+    public void accept(Object value) throws Throwable {
         Throwable err = (Throwable) value;
         Throwable cause = err;
-        if (err instanceof e.b.a.d.e_2) {
+        if (err instanceof UndeliverableException) {
             // 감싸진 예외는 원인 예외를 기준으로 판단한다.
             cause = err.getCause();
         }
@@ -23,7 +26,7 @@ public final class UncaughtErrorHandler implements e.b.a.e.c_2 {
             Log.w("TVSCHED", cause.getMessage(), cause);
             return;
         }
-        if (cause instanceof IOException || cause instanceof h.d.d_2) {
+        if (cause instanceof IOException || cause instanceof org.jsoup.UncheckedIOException) {
             // 입출력 관련 예외는 경고로만 기록한다.
             Log.w("TVSCHED", cause.getMessage(), cause);
             return;

@@ -2,7 +2,7 @@ package app.filter;
 
 import java.util.Comparator;
 
-import rx.core.api.functions.Predicate;
+import io.reactivex.rxjava3.functions.Predicate;
 
 /**
  * Accepts values that compare greater than or equal to the bound under the given comparator.

@@ -1,6 +1,6 @@
 package app.filter;
 
-import rx.core.api.functions.Predicate;
+import io.reactivex.rxjava3.functions.Predicate;
 
 public final class EqualsFilter implements Predicate {
 

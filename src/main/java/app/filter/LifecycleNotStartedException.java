@@ -1,11 +1,11 @@
 package app.filter;
 
-import scope.ScopeException;
+import autodispose2.OutsideScopeException;
 
 /**
  * Checked failure for work requested before the lifecycle has started.
  */
-public class LifecycleNotStartedException extends ScopeException {
+public class LifecycleNotStartedException extends OutsideScopeException {
 
     public LifecycleNotStartedException() {
         super("Lifecycle hasn't started!");

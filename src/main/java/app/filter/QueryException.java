@@ -1,11 +1,11 @@
 package app.filter;
 
-import scope.ScopeException;
+import autodispose2.OutsideScopeException;
 
 /**
  * Checked failure raised while evaluating a query.
  */
-public class QueryException extends ScopeException {
+public class QueryException extends OutsideScopeException {
 
     public QueryException(String msg) {
         super(msg);

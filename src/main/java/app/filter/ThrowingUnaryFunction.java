@@ -1,8 +1,8 @@
 package app.filter;
 
-import rx.core.api.functions.Function;
+import io.reactivex.rxjava3.functions.Function;
 
-import scope.ScopeException;
+import autodispose2.OutsideScopeException;
 
 /**
  * Narrows apply so implementations may throw the checked ScopeException.
@@ -10,6 +10,6 @@ import scope.ScopeException;
 public interface ThrowingUnaryFunction<E> extends Function<E, E> {
 
     @Override
-    E apply(E arg) throws ScopeException;
+    E apply(E arg) throws OutsideScopeException;
 
 }

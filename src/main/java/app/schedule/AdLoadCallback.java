@@ -3,6 +3,7 @@ package app.schedule;
 import android.view.ViewGroup;
 
 import com.gmail.ecogeo.tvschedule2.R;
+import org.threeten.bp.LocalDate;
 
 import app.core.Action;
 import app.tvschedule.util.AppUtils;
@@ -22,7 +23,7 @@ public final class AdLoadCallback implements Action {
     public final void call() {
         ScheduleTableActivity act = this.activity;
         // 기준 날짜와 비교한 결과에 따라 배너 광고 표시
-        if (h.g.a.f_2.H().D(h.g.a.f_2.I(2022, 6, 30))) {
+        if (LocalDate.now().isAfter(LocalDate.of(2022, 6, 30))) {
             AppUtils.createBannerAd(act, (ViewGroup) act.findViewById(R.id.eco_admob_container));
         }
         // The activity is passed twice, as the context and as the second argument.

@@ -26,7 +26,7 @@ public final class AlarmFilterLoader implements Callable {
         for (Reminder a : alarmRepository.loadAlarms()) {
             // A match requires the same channel id, day key and start time; the id is compared
             // with ==, so it assumes primitive ids.
-            if (a.channelId == program.channel.id && a.dayKey.equals(program.day.g()) && a.startTime.equals(program.startTime)) {
+            if (a.channelId == program.channel.id && a.dayKey.equals(program.day.formatKey()) && a.startTime.equals(program.startTime)) {
                 filtered.add(a);
             }
         }

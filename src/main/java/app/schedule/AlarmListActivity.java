@@ -53,7 +53,7 @@ public class AlarmListActivity extends BaseActivity implements AlarmListAdapter.
      * Shows the too-many-alarms warning only while the adapter holds more than 100 alarms,
      * rechecked on full changes and removals.
      */
-    public class TooManyAlarmObserver extends RecyclerView.g_2 {
+    public class TooManyAlarmObserver extends RecyclerView.AdapterDataObserver {
 
         public final TextView warningView;
 
@@ -64,17 +64,17 @@ public class AlarmListActivity extends BaseActivity implements AlarmListAdapter.
         }
 
         @Override
-        public void a() {
+        public void onChanged() {
             refreshWarning();
         }
 
         @Override
-        public void f(int start, int count) {
+        public void onItemRangeRemoved(int start, int count) {
             refreshWarning();
         }
 
         public final void refreshWarning() {
-            boolean shouldShow = adapter.c() > 100;
+            boolean shouldShow = adapter.getItemCount() > 100;
             AppUtils.setVisibleOrGone(warningView, shouldShow);
         }
     }

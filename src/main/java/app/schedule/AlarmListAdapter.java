@@ -11,15 +11,13 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.alarm.LeadTimeComparator;
 import app.alarm.Reminder;
 import app.alarm.TriggerType;
 import app.tvschedule.util.AppUtils;
-
-import b.b.c.f_2;
 
 import com.gmail.ecogeo.tvschedule2.R;
 import com.google.android.material.snackbar.Snackbar;
@@ -29,7 +27,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-public class AlarmListAdapter extends RecyclerView.e_2 {
+public class AlarmListAdapter extends RecyclerView.Adapter {
     public Context context;
     public List<Reminder> alarms = new ArrayList<>();
     public OnAlarmClickListener clickListener;
@@ -42,12 +40,12 @@ public class AlarmListAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public int c() {
+    public int getItemCount() {
         return alarms.size();
     }
 
     @Override
-    public void i(RecyclerView.b0 viewHolder, int index) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int index) {
         AlarmViewHolder holder = (AlarmViewHolder) viewHolder;
         Reminder alarm = alarms.get(index);
         holder.alarm = alarm;
@@ -75,12 +73,12 @@ public class AlarmListAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public RecyclerView.b0 k(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(context).inflate(R.layout.item_alarm, parent, false);
         return new AlarmViewHolder(itemView);
     }
 
-    public class AlarmViewHolder extends RecyclerView.b0 implements View.OnClickListener {
+    public class AlarmViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         public LinearLayout layoutItem;
         public TextView titleText;
         public TextView channelText;
@@ -123,7 +121,7 @@ public class AlarmListAdapter extends RecyclerView.e_2 {
                 for (int i = 0; i < 5; i++) {
                     checked[i] = selected.contains(triggers[i]);
                 }
-                f_2.a_2 builder = new f_2.a_2(activity);
+                AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                 StringBuilder msg = new StringBuilder();
                 msg.append("- 프로그램 : ").append(alarm.getTitleWithRerun(true)).append('\n');
                 msg.append("- 방송채널 : ").append(alarm.getDisplayTitle()).append('\n');
@@ -139,7 +137,7 @@ public class AlarmListAdapter extends RecyclerView.e_2 {
                 // the bottom.
                 titleView.setPadding(padding * 3, padding, padding, 0);
                 // custom title of the dialog
-                builder.a.e = titleView;
+                builder.setCustomTitle(titleView);
                 TriggerType[] labels = TriggerType.values();
                 String[] items = new String[5];
                 for (int i = 0; i < 5; i++) {
@@ -148,18 +146,13 @@ public class AlarmListAdapter extends RecyclerView.e_2 {
                 // The listener edits the selected list directly, and OK then saves that same list.
                 ChannelMultiChoiceListener choiceListener = new ChannelMultiChoiceListener(selected, triggers);
                 // multi-choice items with their listener and checked states, cancelable dialog
-                AlertController.b_2 params = builder.a;
-                params.m = items;
-                params.u = choiceListener;
-                params.q = checked;
-                params.r = true;
-                params.k = true;
+                builder.setMultiChoiceItems(items, checked, choiceListener).setCancelable(true);
                 // Cancel leaves the reminder untouched only as far as the choice listener has not
                 // already changed the selected list.
-                builder.c(android.R.string.cancel, null);
-                builder.d(android.R.string.ok,
+                builder.setNegativeButton(android.R.string.cancel, null);
+                builder.setPositiveButton(android.R.string.ok,
                         new SaveProgramClickListener(activity, alarm, selected));
-                builder.f();
+                builder.show();
             } else if (view == deleteButton) {
                 AlarmListActivity activity = (AlarmListActivity) clickListener;
                 try {
@@ -174,7 +167,7 @@ public class AlarmListAdapter extends RecyclerView.e_2 {
                                 Toast.LENGTH_LONG).show();
                         return;
                     }
-                    Snackbar.j(list, list.getResources().getText(R.string.eco_fail_delete), 0).l();
+                    Snackbar.make(list, list.getResources().getText(R.string.eco_fail_delete), 0).show();
                     return;
                 }
                 AlarmListAdapter shownAdapter = activity.adapter;
@@ -184,7 +177,7 @@ public class AlarmListAdapter extends RecyclerView.e_2 {
                 if (index >= 0) {
                     shownAdapter.alarms.remove(index);
                     // notify the observers that one item was removed at this position
-                    shownAdapter.a.f(index, 1);
+                    shownAdapter.notifyItemRemoved(index);
                 }
                 alarm = null;
             }

@@ -10,20 +10,21 @@ import app.alarm.TriggerType;
 import com.gmail.ecogeo.tvschedule2.ProgramAlarmFragment;
 import com.gmail.ecogeo.tvschedule2.R;
 
+import io.reactivex.rxjava3.functions.Consumer;
 import java.util.List;
 
 /**
  * Builds one section view per alarm state and appends it to the container; the loaded list
  * argument is not read.
  */
-public final class AlarmSectionRenderer implements e.b.a.e.c_2 {
+public final class AlarmSectionRenderer implements Consumer {
     public final ProgramAlarmFragment fragment;
 
     @Override
-    public final void a(Object l) {
+    public final void accept(Object l) {
         ProgramAlarmFragment programAlarmFragment = fragment;
         List alarms = (List) l;
-        LayoutInflater inflater = LayoutInflater.from(programAlarmFragment.h());
+        LayoutInflater inflater = LayoutInflater.from(programAlarmFragment.getActivity());
 
         for (ProgramAlarmFragment.AlarmState alarmState : programAlarmFragment.alarmStates) {
             // Inflates with a null parent, so layout params from the item root are dropped until

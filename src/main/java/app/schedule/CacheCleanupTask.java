@@ -5,7 +5,7 @@ import android.util.Log;
 
 import app.tvschedule.ScheduleCache;
 
-import app.core.Action;
+import io.reactivex.rxjava3.functions.Action;
 
 import java.util.Calendar;
 import java.util.Map;
@@ -37,7 +37,7 @@ public final class CacheCleanupTask implements Action {
                     // The substring from index 9 is the millisecond timestamp after "SAVED_AT_".
                     // For example, "SAVED_AT_1000" is removed when now - EXPIRY_MILLIS is greater
                     // than 1000. A non-numeric suffix throws NumberFormatException.
-                    if (key.startsWith("SAVED_AT_") && Long.parseLong(key.substring(9)) < now - ScheduleCache.EXPIRY_MILLIS) {
+                    if (key.startsWith("SAVED_AT_") && Long.parseLong(key.substring(9)) < now - ScheduleCache.CACHE_DURATION) {
                         // The marker's value is the key of the cached schedule it timestamps.
                         String cacheKey = (String) all.get(key);
                         editor.remove(key);

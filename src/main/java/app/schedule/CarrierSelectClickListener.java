@@ -38,9 +38,9 @@ public class CarrierSelectClickListener extends DebouncedClickListener {
             // the current one.
             if (newCarrier != activity.currentCarrier) {
                 // 이전 선택한 통신사와 다르면.
-                activity.carrierRepository.getCarrier().d(newCarrier.name());
+                activity.carrierRepository.getCarrier().put(newCarrier.name());
                 // 통신사 변경이 있었다고 알린다.
-                activity.eventBus.subject.e(SettingEvent.CARRIER_CHANGED);
+                activity.eventBus.subject.onNext(SettingEvent.CARRIER_CHANGED);
             }
 
             // The screen closes only after the save result dialog calls back.

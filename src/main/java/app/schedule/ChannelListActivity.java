@@ -29,10 +29,18 @@ import app.ui.SearchQueryListener;
 
 import com.gmail.ecogeo.tvschedule2.R;
 
+import autodispose2.ObservableSubscribeProxy;
+import io.github.luizgrp.sectionedrecyclerviewadapter.Section;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Scheduler;
 import io.reactivex.rxjava3.functions.Function;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.subjects.PublishSubject;
+import org.androidannotations.api.sharedpreferences.AbstractPrefField;
 
+import java.util.ArrayList;
 import java.util.List;
-import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -85,9 +93,9 @@ public class ChannelListActivity extends BaseActivity implements ChannelSelectio
      * Shows the carrier request panel only while no carrier value is stored.
      */
     public final void updateCarrierPanel() {
-        h.a.a.a.a_2 carrierPref = this.channelRepository.preferences.getCarrier();
+        AbstractPrefField carrierPref = this.channelRepository.preferences.getCarrier();
         // 통신사 설정값이 저장되어 있지 않으면 안내 영역을 보인다.
-        if (!carrierPref.b.contains(carrierPref.c)) {
+        if (!carrierPref.exists()) {
             // The stub is inflated only once; after that the inflated view is reused.
             if (this.carrierPanel == null) {
                 ViewStub pannelView = (ViewStub) findViewById(R.id.pannel_channel_list);
@@ -119,12 +127,12 @@ public class ChannelListActivity extends BaseActivity implements ChannelSelectio
     @Override
     public void onPinch(ScaleGestureDetector detector, boolean zoomIn) {
         ChannelListAdapter channelAdapter = this.channelAdapter;
-        final int size = channelAdapter.sections.size();
+        final int size = channelAdapter.getSectionCount();
 
         for (int i = 0; i < size; i++) {
-            h.b.a.a.c.c_2 sections = channelAdapter.sections;
+            List<Section> sections = new ArrayList<>(channelAdapter.getCopyOfSectionsMap().values());
             // Sections are reached through the key list so the visiting order stays the same.
-            channelAdapter.setSectionExpanded((ChannelListAdapter.ChannelSection) sections.get(sections.l.get(i)), zoomIn);
+            channelAdapter.setSectionExpanded((ChannelListAdapter.ChannelSection) sections.get(i), zoomIn);
         }
     }
 
@@ -142,25 +150,22 @@ public class ChannelListActivity extends BaseActivity implements ChannelSelectio
         searchView.setQueryHint(getString(R.string.info_hint_search_channel));
 
         // 연속으로 전달될 검색어를 처리하기 위한 주체
-        e.b.a.j.b_2 queries = new e.b.a.j.b_2<>();
+        PublishSubject<String> queries = PublishSubject.create();
         // 쿼리 텍스트의 변경사항에 대한 검색어 업데이트 요청 처리
         searchView.setOnQueryTextListener(new SearchQueryListener(queries));
         // 검색어 업데이트 이벤트 연속 갱신 제어
         TimeUnit unit = TimeUnit.MILLISECONDS;
         // 300 ms debounce: a query is sent only after typing pauses, so typing "abc" quickly sends
         // a single query.
-        e.b.a.b.j scheduler = e.b.a.i.a_2.a;
-        Objects.requireNonNull(unit, "unit is null");
-        Objects.requireNonNull(scheduler, "scheduler is null");
-        e.b.a.f.e.c.d_2 timedQueries = new e.b.a.f.e.c.d_2<>(queries, 300L, unit, scheduler);
-        Function keySelector = e.b.a.f.b.a_2.a;
+        Scheduler scheduler = Schedulers.computation();
+        Observable<String> timedQueries = queries.debounce(300L, unit, scheduler);
         // Drops a query that equals the previous one, so the same text is not filtered twice.
-        e.b.a.f.e.c.e_2 distinctQueries = new e.b.a.f.e.c.e_2<>(timedQueries, keySelector, e.b.a.f.b.b_2.a);
+        Observable<String> distinctQueries = timedQueries.distinctUntilChanged();
         Function toText = (Function<String, String>) String::toString;
-        ((c.m) new e.b.a.f.e.c.l<>(distinctQueries, toText)
-                .h(e.b.a.a.a.b_2.a())
-                .k(AppUtils.lifecycleObservableForEvent(this, Lifecycle.Event.ON_DESTROY)))
-                .f(new SearchQueryConsumer(this), GeneralErrorLogger.INSTANCE);
+        ((ObservableSubscribeProxy) distinctQueries.map(toText)
+                .observeOn(AndroidSchedulers.mainThread())
+                .to(AppUtils.lifecycleObservableForEvent(this, Lifecycle.Event.ON_DESTROY)))
+                .subscribe(new SearchQueryConsumer(this), GeneralErrorLogger.INSTANCE);
 
         return true;
     }
@@ -172,7 +177,7 @@ public class ChannelListActivity extends BaseActivity implements ChannelSelectio
             List<Channel> channels = this.channelAdapter.categoryChannels;
             try {
                 this.channelSaver.saveChannels(channels);
-                this.eventBus.subject.e(SettingEvent.CHANNEL_NUMBER_CHANGED);
+                this.eventBus.subject.onNext(SettingEvent.CHANNEL_NUMBER_CHANGED);
             } catch (Exception e) {
                 Context context = getApplicationContext();
                 Log.e("APPLIB", context.getString(R.string.eco_fail_save), e);

@@ -1,6 +1,7 @@
 package app.schedule;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -8,7 +9,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.activity.ComponentActivity;
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -21,6 +21,11 @@ import app.tvschedule.util.AppUtils;
 import com.gmail.ecogeo.tvschedule2.ChannelScheduleActivity_;
 import com.gmail.ecogeo.tvschedule2.R;
 
+import io.github.luizgrp.sectionedrecyclerviewadapter.Section;
+import io.github.luizgrp.sectionedrecyclerviewadapter.SectionAdapter;
+import io.github.luizgrp.sectionedrecyclerviewadapter.SectionParameters;
+import io.github.luizgrp.sectionedrecyclerviewadapter.SectionedRecyclerViewAdapter;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -28,7 +33,7 @@ import java.util.List;
  * Sectioned adapter of channels grouped by category; each category is a ChannelSection whose rows
  * can be filtered by a query and collapsed under its header.
  */
-public class ChannelListAdapter extends e.a.a.a.d_2 {
+public class ChannelListAdapter extends SectionedRecyclerViewAdapter {
     public List<Channel> categoryChannels = new ArrayList<Channel>();
     public List<Channel> filteredChannels = new ArrayList<Channel>();
     public ChannelSelectionListener channelClickListener; // 텔레비전 편성표 보기로 이동
@@ -39,7 +44,7 @@ public class ChannelListAdapter extends e.a.a.a.d_2 {
      * One category block: allChannels never changes, while visibleChannels is replaced or refilled
      * on each query.
      */
-    public class ChannelSection extends e.a.a.a.a_2 implements ChannelQueryListener {
+    public class ChannelSection extends Section implements ChannelQueryListener {
         public final ChannelCategory category; // 카테고리
         public final List<Channel> allChannels; // 전체 채널 목록
         public List<Channel> visibleChannels; // 검색될 채널 목록
@@ -50,7 +55,7 @@ public class ChannelListAdapter extends e.a.a.a.d_2 {
          * so that clearing it on a query leaves the full list intact.
          */
         public ChannelSection(ChannelCategory category, List<Channel> list) {
-            super(new e.a.a.a.c_2(sectionLayoutConfig(), null));
+            super(sectionLayoutConfig().build());
             this.category = category;
             this.allChannels = list;
             this.visibleChannels = new ArrayList<>(list);
@@ -62,7 +67,7 @@ public class ChannelListAdapter extends e.a.a.a.d_2 {
             // even one with no channels.
             if (AppUtils.isNullOrEmpty(query)) {
                 visibleChannels = new ArrayList<>(allChannels);
-                b = true; // 모두 보임
+                setVisible(true); // 모두 보임
             } else {
                 visibleChannels.clear();
                 for (Channel channel: allChannels) {
@@ -73,28 +78,28 @@ public class ChannelListAdapter extends e.a.a.a.d_2 {
                     }
                 }
                 // A section with no match is hidden rather than shown as an empty header.
-                b = !visibleChannels.isEmpty();
+                setVisible(!visibleChannels.isEmpty());
             }
         }
 
         @Override
-        public int b() {
+        public int getContentItemsTotal() {
             // A collapsed section reports zero rows, so only its header is laid out.
             return expanded? visibleChannels.size(): 0;
         }
 
         @Override
-        public RecyclerView.ViewHolder c(View view) {
+        public RecyclerView.ViewHolder getHeaderViewHolder(View view) {
             return new CategoryViewHolder(view);
         }
 
         @Override
-        public RecyclerView.ViewHolder d(View view) {
+        public RecyclerView.ViewHolder getItemViewHolder(View view) {
             return new ChannelViewHolder(view);
         }
 
         @Override
-        public void f(RecyclerView.ViewHolder holder) {
+        public void onBindHeaderViewHolder(RecyclerView.ViewHolder holder) {
             CategoryViewHolder viewHolder = (CategoryViewHolder) holder;
             viewHolder.titleView.setText(category.title); // 카테고리 이름 출력
             viewHolder.root.setOnClickListener(new View.OnClickListener() {
@@ -106,7 +111,7 @@ public class ChannelListAdapter extends e.a.a.a.d_2 {
         }
 
         @Override
-        public void g(RecyclerView.ViewHolder holder, final int position) {
+        public void onBindItemViewHolder(RecyclerView.ViewHolder holder, final int position) {
             // position is the row index inside this section's visibleChannels, not the
             // adapter-wide position.
             final Channel channel = visibleChannels.get(position);
@@ -123,18 +128,17 @@ public class ChannelListAdapter extends e.a.a.a.d_2 {
                     numberInput.setText(channel.number);
 
                     AlertDialog.Builder builder = new AlertDialog.Builder(context);
-                    builder.c(android.R.string.cancel, null);
+                    builder.setNegativeButton(android.R.string.cancel, null);
                     // The OK button gets a listener that does nothing, and its real click listener
                     // is replaced after show() so that a bad number can leave the dialog open.
-                    builder.d(android.R.string.ok, NoOpDialogClickListener.INSTANCE);
-                    AlertController.AlertParams params = builder.a;
-                    params.d = channel.name + " 채널번호 설정";
-                    params.p = dialogView;
+                    builder.setPositiveButton(android.R.string.ok, NoOpDialogClickListener.INSTANCE);
+                    builder.setTitle(channel.name + " 채널번호 설정");
+                    builder.setView(dialogView);
 
-                    AlertDialog dialog = builder.a();
+                    AlertDialog dialog = builder.create();
                     dialog.show();
                     // 채널번호 변경 버튼
-                    dialog.m.o.setOnClickListener(new ChannelNumberClickListener(ChannelListAdapter.this, numberInput, channel, category, position, dialog));
+                    dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new ChannelNumberClickListener(ChannelListAdapter.this, numberInput, channel, category, position, dialog));
                     return true;
                 }
             });
@@ -175,10 +179,10 @@ public class ChannelListAdapter extends e.a.a.a.d_2 {
         }
     }
 
-    private static e.a.a.a.c_2.b_2 sectionLayoutConfig() {
-        e.a.a.a.c_2.b_2 layoutConfig = new e.a.a.a.c_2.b_2(null);
-        layoutConfig.a = R.layout.item_channel_list; // 채널 목록
-        layoutConfig.b = R.layout.item_channel_category; // 카테고리 제목
+    private static SectionParameters.Builder sectionLayoutConfig() {
+        SectionParameters.Builder layoutConfig = SectionParameters.builder();
+        layoutConfig.itemResourceId(R.layout.item_channel_list); // 채널 목록
+        layoutConfig.headerResourceId(R.layout.item_channel_category); // 카테고리 제목
         return layoutConfig;
     }
 
@@ -195,34 +199,27 @@ public class ChannelListAdapter extends e.a.a.a.d_2 {
         }
         // A hidden section has no rows on screen to animate, so the expanded flag is left as it
         // was.
-        if (!section.b) {
+        if (!section.isVisible()) {
             // Can't expand/collapse because section is not visible
             return;
         }
 
-        e.a.a.a.b_2 sectionAdapter = f.get(section);
-        if (sectionAdapter == null) {
-            throw new IllegalArgumentException("Invalid section");
-        }
+        SectionAdapter sectionAdapter = getAdapterForSection(section);
         // The row count is read before the flag changes, because after a collapse b() returns 0
         // and the number of rows to remove would be lost.
-        int previousCount = section.b();
+        int previousCount = section.getContentItemsTotal();
 
         section.expanded = expand;
 
-        RecyclerView.Adapter adapter = sectionAdapter.a;
-        if (!sectionAdapter.b.c) {
-            throw new IllegalStateException("Section doesn't have a header");
-        }
         // The header is redrawn as well, since its look depends on the expanded state.
-        adapter.g(sectionAdapter.b());
+        sectionAdapter.notifyHeaderChanged();
 
         if (expand) {
-            sectionAdapter.a.a.e(sectionAdapter.a(0), sectionAdapter.b.b());
+            sectionAdapter.notifyAllItemsInserted();
         } else {
             // Rows are removed starting just after the header, for example header at 5 and
             // previousCount 4 removes positions 6 to 9.
-            sectionAdapter.a.a.f(sectionAdapter.b() + (sectionAdapter.b.c ? 1 : 0) + 0, previousCount);
+            sectionAdapter.notifyItemRangeRemoved(0, previousCount);
         }
     }
 

@@ -19,21 +19,21 @@ implements Callable {
 
     @Override
     public final Object call() throws IOException {
-        AlarmStore store = owner.alarmStore;
-        List<Reminder> reminders = store.load();
+        AlarmStore store = owner.alarmRepository;
+        List<Reminder> reminders = store.loadAlarms();
         Iterator<Reminder> iterator = reminders.iterator();
         boolean changed = false;
         while (iterator.hasNext()) {
             Reminder reminder = iterator.next();
             boolean triggersRemoved = false;
             // Triggers on recurring reminders are always kept, because they fire again.
-            if (!reminder.recurrence.isRecurring()) {
+            if (!reminder.repeatType.isRepeating()) {
                 // 3분 넘게 지난 알림 시각은 지운다
                 Iterator<AlarmTrigger> triggerIterator = reminder.triggers.iterator();
                 while (triggerIterator.hasNext()) {
                     // 180000 ms is three minutes of grace, so a trigger that has only just passed
                     // is kept.
-                    if (reminder.triggerTime(triggerIterator.next()) < System.currentTimeMillis() - 180000L) {
+                    if (reminder.computeTriggerTime(triggerIterator.next()) < System.currentTimeMillis() - 180000L) {
                         triggerIterator.remove();
                         triggersRemoved = true;
                     }
@@ -42,7 +42,7 @@ implements Callable {
             if (triggersRemoved) {
                 changed = true;
             }
-            if (!reminder.isActive()) {
+            if (!reminder.hasTriggers()) {
                 iterator.remove();
                 changed = true;
             }
@@ -50,9 +50,9 @@ implements Callable {
         // The store is written only when something changed, so nothing is saved when the list was
         // already clean.
         if (changed) {
-            store.save(reminders);
+            store.saveAlarms(reminders);
         }
-        return owner.alarmStore.load();
+        return owner.alarmRepository.loadAlarms();
     }
 
     public ChannelListCleaner(AlarmListActivity owner) {

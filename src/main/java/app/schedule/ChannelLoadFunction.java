@@ -1,11 +1,12 @@
 package app.schedule;
 
+import io.reactivex.rxjava3.functions.Function;
 import java.io.IOException;
 
 /**
  * Ignores its input and loads the full channel list; IOException propagates into the stream.
  */
-public final class ChannelLoadFunction implements e.b.a.e.d_2 {
+public final class ChannelLoadFunction implements Function {
     public final ChannelSelectionActivity channelSelectionActivity;
 
     public ChannelLoadFunction(ChannelSelectionActivity channelSelectionActivity) {
@@ -13,7 +14,7 @@ public final class ChannelLoadFunction implements e.b.a.e.d_2 {
     }
 
     @Override
-    public final Object b(Object obj) throws IOException {
+    public final Object apply(Object obj) throws IOException {
         return this.channelSelectionActivity.channelRepository.loadChannels();
     }
 }

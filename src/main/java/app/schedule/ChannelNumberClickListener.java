@@ -5,10 +5,14 @@ import android.widget.EditText;
 
 import app.channel.Channel;
 import app.channel.ChannelCategory;
-import app.schedule.channel.ChannelNumberChangedListener;
+import app.channel.ChannelFilter;
 import app.tvschedule.util.AppUtils;
 
 import com.gmail.ecogeo.tvschedule2.R;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatDialog;
+import io.github.luizgrp.sectionedrecyclerviewadapter.SectionAdapter;
 
 import java.util.List;
 
@@ -22,9 +26,9 @@ public final class ChannelNumberClickListener implements View.OnClickListener {
     public final Channel channel;
     public final ChannelCategory channelCategory;
     public final int positionOffset;
-    public final b.b.c.f_2 dialog;
+    public final AlertDialog dialog;
 
-    public ChannelNumberClickListener(ChannelListAdapter channelListAdapter, EditText editText, Channel channel, ChannelCategory channelCategory, int positionOffset, b.b.c.f_2 dialog) {
+    public ChannelNumberClickListener(ChannelListAdapter channelListAdapter, EditText editText, Channel channel, ChannelCategory channelCategory, int positionOffset, AlertDialog dialog) {
         this.channelListAdapter = channelListAdapter;
         this.editText = editText;
         this.channel = channel;
@@ -40,7 +44,7 @@ public final class ChannelNumberClickListener implements View.OnClickListener {
         Channel channel = this.channel;
         ChannelCategory channelCategory = this.channelCategory;
         int i = this.positionOffset;
-        b.b.c.q dialog = this.dialog;
+        AppCompatDialog dialog = this.dialog;
         // Empty input is accepted and clears the number; otherwise digits with an optional single
         // "-" or "." part, e.g. "11", "7-1" or "9.2".
         String trim = editText.getText().toString().trim();
@@ -48,10 +52,10 @@ public final class ChannelNumberClickListener implements View.OnClickListener {
             AppUtils.showToast(channelListAdapter.context, R.string.warn_channel_number_invalid);
         } else {
             channel.number = trim;
-            e.a.a.a.b_2 r = channelListAdapter.r(channelCategory.name());
+            SectionAdapter r = channelListAdapter.getAdapterForSection(channelCategory.name());
             // Row position inside the section is offset by one when the section's header flag is
             // set.
-            r.a.g((r.b() + (r.b.c ? 1 : 0)) + i);
+            r.notifyItemChanged(i);
             if (channelCategory == ChannelCategory.FAVORITES) {
                 List<Channel> categoryChannels = channelListAdapter.categoryChannels;
                 // Assumes the favorite channel is present in categoryChannels; indexOf returning
@@ -63,18 +67,18 @@ public final class ChannelNumberClickListener implements View.OnClickListener {
                 // The first category containing the channel id wins; if none matches,
                 // channelCategory2 stays null and the refresh below throws.
                 for (ChannelCategory category : ChannelCategory.values()) {
-                    if (category.containsChannel(id)) {
+                    if (category.contains(id)) {
                         channelCategory2 = category;
                         break;
                     }
                 }
-                channelListAdapter.r(channelCategory2.name()).c();
+                channelListAdapter.getAdapterForSection(channelCategory2.name()).notifyAllItemsChanged();
             } else if (channelListAdapter.filteredChannels.contains(channel)) {
                 List<Channel> filteredChannels = channelListAdapter.filteredChannels;
                 filteredChannels.get(filteredChannels.indexOf(channel)).number = channel.number;
-                channelListAdapter.r(ChannelCategory.FAVORITES.name()).c();
+                channelListAdapter.getAdapterForSection(ChannelCategory.FAVORITES.name()).notifyAllItemsChanged();
             }
-            ChannelNumberChangedListener channelNumberChangedListener = channelListAdapter.channelNumberChangedListener;
+            ChannelFilter channelNumberChangedListener = channelListAdapter.channelNumberChangedListener;
             // The listener is only ever a ChannelListActivity here; the flag marks unsaved
             // changes.
             if (channelNumberChangedListener != null) {

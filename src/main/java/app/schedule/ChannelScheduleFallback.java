@@ -33,6 +33,6 @@ public final class ChannelScheduleFallback implements Function {
             ErrorReporter.logError(error);
         }
 
-        return new ChannelDaySchedule.EmptySchedule(channel, fragment.scheduleDate);
+        return new ChannelDaySchedule.EmptySchedule(channel, fragment.day);
     }
 }

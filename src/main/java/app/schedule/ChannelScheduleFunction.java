@@ -6,6 +6,7 @@ import app.channel.Channel;
 
 import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.functions.Function;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.concurrent.TimeUnit;
 
@@ -33,7 +34,7 @@ public final class ChannelScheduleFunction implements Function {
         return Single.fromCallable(
                 new ProgramSaveCallable(fragment, channel, refresh))
                 .timeout(5L, TimeUnit.SECONDS)
-                .j(e.b.a.i.a_2.b)
+                .subscribeOn(Schedulers.io())
                 .onErrorReturn(new ChannelScheduleFallback(fragment, channel))
                 .toObservable();
     }

@@ -22,6 +22,6 @@ public final class ChannelScheduleLoader implements Callable {
 
     @Override
     public final Object call() {
-        return this.fragment.scheduleLoader.loadSchedule(this.channel, this.fragment.scheduleDate, false);
+        return this.fragment.scheduleRepository.getSchedule(this.channel, this.fragment.day, false);
     }
 }

@@ -34,11 +34,11 @@ public final class ChannelSelectHandler implements ValueCallback {
         if (alarmSortOrder2 != alarmSortOrder) {
             List<Reminder> list = alarmListActivity.adapter.alarms;
             AppUtils.sortAlarms(list, alarmSortOrder2);
-            RecyclerView.e_2 adapter = alarmListActivity.adapter;
+            RecyclerView.Adapter adapter = alarmListActivity.adapter;
             int size = list.size();
             // Every row changed position, so the whole range is rebound.
-            adapter.a.d(0, size, null);
-            alarmListActivity.reminderSettings.alarmSortOrder().d(alarmSortOrder2.name());
+            adapter.notifyItemRangeChanged(0, size);
+            alarmListActivity.reminderSettings.getAlarmSortType().put(alarmSortOrder2.name());
         }
     }
 }

@@ -171,6 +171,6 @@ public class ChannelSelectionAdapter extends SectionedRecyclerViewAdapter {
         this.checkedTextColor = ContextCompat.getColor(context, android.R.color.white);
 
         // The unchecked text follows the theme's primary text color.
-        this.uncheckedTextColor = AppUtils.resolveAttrColor(context, android.R.attr.textColorPrimary);
+        this.uncheckedTextColor = AppUtils.resolveThemeValue(context, android.R.attr.textColorPrimary);
     }
 }

@@ -32,13 +32,13 @@ public final class DeleteAllProgramsTask implements Action {
             for (Reminder reminder : alarmStore.loadAlarms()) {
                 // Alarms are cancelled before storage is cleared, because once the store is empty
                 // the reminders can no longer be loaded to cancel them.
-                alarmStore.alarmScheduler.cancel(reminder);
+                alarmStore.scheduler.cancelAll(reminder);
             }
             // Passing null to saveAlarms empties the store.
             alarmStore.saveAlarms(null);
             AlarmListAdapter alarmListAdapter = alarmListActivity.adapter;
             alarmListAdapter.alarms.clear();
-            alarmListAdapter.f();
+            alarmListAdapter.notifyDataSetChanged();
         } catch (IOException e) {
             Context applicationContext = alarmListActivity.getApplicationContext();
             View view = alarmListActivity.alarmList;
@@ -49,7 +49,7 @@ public final class DeleteAllProgramsTask implements Action {
             if (view == null) {
                 Toast.makeText(applicationContext, R.string.eco_fail_delete, 1).show();
             } else {
-                Snackbar.j(view, view.getResources().getText(R.string.eco_fail_delete), 0).l();
+                Snackbar.make(view, view.getResources().getText(R.string.eco_fail_delete), 0).show();
             }
         }
     }

@@ -21,6 +21,6 @@ public final class ErrorLogConsumer implements Consumer {
     public final void accept(Object o) {
         BaseScheduleTableFragment frag = fragment;
         Throwable e = (Throwable) o;
-        ErrorReporter.showLoadFailure(frag.k(), e, true);
+        ErrorReporter.showLoadFailure(frag.getContext(), e, true);
     }
 }

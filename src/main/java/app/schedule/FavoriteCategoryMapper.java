@@ -5,6 +5,7 @@ import app.channel.ChannelCategory;
 import app.channel.ChannelStore;
 import app.channel.JsonChannel;
 
+import io.reactivex.rxjava3.functions.Function;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -13,10 +14,10 @@ import java.util.Map;
  * Maps each requested category to its channels, reading the store once for all of them; duplicate
  * categories overwrite the same key.
  */
-public final class FavoriteCategoryMapper implements e.b.a.e.d_2 {
+public final class FavoriteCategoryMapper implements Function {
     public final ChannelListActivity fragment;
     @Override
-    public final Object b(Object o) {
+    public final Object apply(Object o) {
         ChannelListActivity activity = fragment;
         ChannelCategory[] sections = (ChannelCategory[]) o;
         ChannelStore store = activity.channelSaver;

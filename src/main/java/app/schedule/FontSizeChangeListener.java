@@ -7,7 +7,7 @@ import com.gmail.ecogeo.tvschedule2.SettingsFragment_;
 /**
  * Records that the font size changed so the settings screen can announce it on back.
  */
-public class FontSizeChangeListener implements Preference.d_2 {
+public class FontSizeChangeListener implements Preference.OnPreferenceChangeListener {
 
     public final SettingsFragment_ settingsFragment;
 
@@ -16,7 +16,7 @@ public class FontSizeChangeListener implements Preference.d_2 {
     }
 
     @Override
-    public boolean a(Preference preference, Object newValue) {
+    public boolean onPreferenceChange(Preference preference, Object newValue) {
         settingsFragment.fontSizeChanged = true;
         // Returning true lets the preference store the new value.
         return true;

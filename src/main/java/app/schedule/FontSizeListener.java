@@ -22,9 +22,9 @@ public final class FontSizeListener implements Consumer {
         if ((SettingEvent) o == SettingEvent.FONT_SIZE_CHANGED) {
             // Display settings must be applied before showSchedules so the rows are rebuilt with
             // the new size.
-            frag.scheduleTable.applyDisplaySettings(frag.displaySettings);
+            frag.scheduleTable.loadTextSize(frag.settingsHolder);
             ScheduleTableBase sc = frag.scheduleTable;
-            sc.showSchedules(frag.scheduleContainer, sc.schedules);
+            sc.showSchedules(frag.scheduleLayout, sc.schedules);
             frag.onSchedulesShown();
         }
     }

@@ -46,7 +46,7 @@ public class ProgramDayActivity extends BaseActivity {
             bundle.putParcelable("arg_channel", currentChannel);
             bundle.putParcelable("arg_day", day);
             Fragment fragment = new ProgramListFragment_();
-            fragment.m0(bundle);
+            fragment.setArguments(bundle);
             return fragment;
         }
 
@@ -70,8 +70,8 @@ public class ProgramDayActivity extends BaseActivity {
 
     public final void setupViewPager() {
         String title = currentChannel.displayName();
-        if (x() != null) {
-            x().r(title);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setTitle(title);
         }
 
         ProgramDayPagerAdapter pagerAdapter = new ProgramDayPagerAdapter(this);
@@ -81,10 +81,10 @@ public class ProgramDayActivity extends BaseActivity {
 
         // The mediator has to be attached after setAdapter, because it builds its tabs from the
         // adapter's item count.
-        new TabLayoutMediator(tabLayout, viewPager, new ProgramDayTabConfigurator(this)).a();
+        new TabLayoutMediator(tabLayout, viewPager, new TabConfigurator(this)).attach();
 
         // Jumps to the current day without animation; if the day is not in days, indexOf gives -1.
-        viewPager.c(days.indexOf(currentDay), false);
+        viewPager.setCurrentItem(days.indexOf(currentDay), false);
     }
 
     @Override

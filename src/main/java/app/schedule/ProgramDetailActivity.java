@@ -36,14 +36,14 @@ public class ProgramDetailActivity extends BaseActivity {
                     Bundle bundle = new Bundle();
                     bundle.putParcelable("ARG_PROGRAM", program);
                     Fragment fragment = new ProgramAlarmFragment_();
-                    fragment.m0(bundle);
+                    fragment.setArguments(bundle);
                     return fragment;
                 }
                 case 1: {
                     Bundle bundle = new Bundle();
                     bundle.putParcelable("ARG_PROGRAM", program);
                     Fragment fragment = new ProgramWebViewFragment_();
-                    fragment.m0(bundle);
+                    fragment.setArguments(bundle);
                     return fragment;
                 }
                 default:

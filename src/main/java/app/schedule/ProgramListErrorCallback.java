@@ -9,6 +9,7 @@ import app.program.Program;
 
 import com.gmail.ecogeo.tvschedule2.ProgramListFragment;
 import com.gmail.ecogeo.tvschedule2.R;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -19,20 +20,20 @@ import java.util.concurrent.TimeoutException;
  * the kind of error.
  */
 public final class ProgramListErrorCallback
-implements e.b.a.e.c_2 {
+implements Consumer {
     public final ProgramListFragment fragment;
 
     @Override
-    public final void a(Object exception) {
+    public final void accept(Object exception) {
         Throwable error = (Throwable) exception;
-        ProgramListAdapter adapter = fragment.programAdapter;
+        ProgramScheduleAdapter adapter = fragment.adapter;
         // Clearing the adapter first keeps the programs of an earlier day from staying on screen
         // beside the error.
         ArrayList<Program> list = new ArrayList<>();
         adapter.programs.clear();
         adapter.programs.addAll(list);
-        adapter.f();
-        ConnectivityManager connectivityManager = (ConnectivityManager) fragment.j0().getApplicationContext()
+        adapter.notifyDataSetChanged();
+        ConnectivityManager connectivityManager = (ConnectivityManager) fragment.requireContext().getApplicationContext()
                 .getSystemService("connectivity");
         boolean connected = false;
         if (connectivityManager == null) {
@@ -49,13 +50,13 @@ implements e.b.a.e.c_2 {
         } else if (error instanceof IOException) {
             fragment.showError(R.string.eco_fail_connect);
             // An IO failure while online is reported, while a timeout only shows a message.
-            ErrorReporter.report(error);
+            ErrorReporter.logError(error);
         } else if (error instanceof TimeoutException) {
             fragment.showError(R.string.eco_fail_connect);
         } else {
             // Any other error is taken to be a page parsing failure and is reported.
             fragment.showError(R.string.eco_fail_site_parsing);
-            ErrorReporter.report(error);
+            ErrorReporter.logError(error);
         }
     }
 

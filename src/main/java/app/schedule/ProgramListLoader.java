@@ -15,7 +15,7 @@ implements Callable {
 
     @Override
     public final Object call() {
-        return fragment.programRepository.loadPrograms(fragment.channel, fragment.day, forceRefresh);
+        return fragment.scheduleRepository.getSchedule(fragment.channel, fragment.day, forceRefresh);
     }
 
     public ProgramListLoader(ProgramListFragment fragment, boolean forceRefresh) {

@@ -5,6 +5,7 @@ import app.tvschedule.ChannelDaySchedule;
 import app.tvschedule.util.AppUtils;
 
 import com.gmail.ecogeo.tvschedule2.ProgramListFragment;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import java.util.List;
 
@@ -13,26 +14,26 @@ import java.util.List;
  * view.
  */
 public final class ProgramListSuccessCallback
-implements e.b.a.e.c_2 {
+implements Consumer {
     public final ProgramListFragment fragment;
 
     @Override
-    public final void a(Object channelSchedule) {
+    public final void accept(Object channelSchedule) {
         ChannelDaySchedule schedule = (ChannelDaySchedule) channelSchedule;
-        ProgramListAdapter adapter = fragment.programAdapter;
+        ProgramScheduleAdapter adapter = fragment.adapter;
         List<Program> programs = schedule.programs;
         adapter.programs.clear();
         adapter.programs.addAll(programs);
-        adapter.f();
+        adapter.notifyDataSetChanged();
         // A null program list counts as empty, so the empty view is shown and no scroll task is
         // posted.
         boolean empty = AppUtils.isNullOrEmptyCollection(schedule.programs);
-        AppUtils.setVisible(fragment.programList, !empty);
-        AppUtils.setVisible(fragment.emptyView, empty);
+        AppUtils.setVisible(fragment.recyclerView, !empty);
+        AppUtils.setVisible(fragment.emptyText, empty);
         if (!empty) {
             // Posting waits until the list has been laid out with the new items before updating
             // its position.
-            fragment.programList.post(new ProgramListUpdateRunnable(fragment, schedule));
+            fragment.recyclerView.post(new ProgramScrollRunnable(fragment, schedule));
         }
     }
 

@@ -5,13 +5,15 @@ import app.tvschedule.ChannelDaySchedule;
 import app.core.ErrorReporter;
 
 import com.gmail.ecogeo.tvschedule2.BaseScheduleTableFragment;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.functions.Function;
 
 import java.util.concurrent.TimeoutException;
 
 /**
  * Error mapper for a single channel's schedule load.
  */
-public final class ProgramLoadErrorHandler implements e.b.a.e.d_2 {
+public final class ProgramLoadErrorHandler implements Function {
     public final BaseScheduleTableFragment fragment;
     public final Channel channel;
 
@@ -22,7 +24,7 @@ public final class ProgramLoadErrorHandler implements e.b.a.e.d_2 {
 
     // Falls back to an empty schedule; timeouts are not reported.
     @Override
-    public final Object b(Object obj) {
+    public final Object apply(Object obj) {
         BaseScheduleTableFragment baseScheduleTableFragment = this.fragment;
         Channel channel = this.channel;
         Throwable th = (Throwable) obj;
@@ -30,6 +32,6 @@ public final class ProgramLoadErrorHandler implements e.b.a.e.d_2 {
             ErrorReporter.logError(th);
         }
         // The empty schedule keeps this channel's slot in the table.
-        return new e.b.a.f.e.d.g_2<>(new ChannelDaySchedule.EmptySchedule(channel, baseScheduleTableFragment.scheduleDate));
+        return Single.just(new ChannelDaySchedule.EmptySchedule(channel, baseScheduleTableFragment.day));
     }
 }

@@ -1,16 +1,19 @@
 package app.schedule;
 
-import app.util.rx.RxErrorLogger;
+import app.dialog.LibraryErrorLogger;
 import app.ui.PinchZoomDetector;
 
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 import java.util.ArrayList;
-import java.util.Objects;
 
 /**
  * Shows the loaded schedule, starts cache cleanup in the background, and only then enables pinch
  * zoom.
  */
-public final class ProgramLoadSubscriber implements e.b.a.e.c_2 {
+public final class ProgramLoadSubscriber implements Consumer {
     public final ScheduleTableActivity scheduleTableActivity;
 
     public ProgramLoadSubscriber(ScheduleTableActivity scheduleTableActivity) {
@@ -18,15 +21,14 @@ public final class ProgramLoadSubscriber implements e.b.a.e.c_2 {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void accept(Object obj) {
         ScheduleTableActivity scheduleTableActivity = this.scheduleTableActivity;
         scheduleTableActivity.showSchedule((ArrayList) obj);
         CacheCleanupTask cleanupTask = new CacheCleanupTask(scheduleTableActivity);
-        e.b.a.f.e.a.d_2 completable = new e.b.a.f.e.a.d_2(cleanupTask);
-        e.b.a.b.j scheduler = e.b.a.i.a_2.a;
-        Objects.requireNonNull(scheduler, "scheduler is null");
+        Completable completable = Completable.fromAction(cleanupTask);
+        Scheduler scheduler = Schedulers.computation();
         // Cleanup is fire-and-forget; errors are only logged.
-        new e.b.a.f.e.a.f_2(completable, scheduler).c(RxErrorLogger.INSTANCE).a(new e.b.a.f.d.f_2());
-        scheduleTableActivity.TouchDetector = new PinchZoomDetector(scheduleTableActivity, scheduleTableActivity);
+        completable.subscribeOn(scheduler).doOnError(LibraryErrorLogger.INSTANCE).subscribe();
+        scheduleTableActivity.zoomDetector = new PinchZoomDetector(scheduleTableActivity, scheduleTableActivity);
     }
 }

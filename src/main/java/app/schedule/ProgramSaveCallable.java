@@ -25,6 +25,6 @@ public final class ProgramSaveCallable implements Callable {
     public final Object call() {
         BaseScheduleTableFragment baseScheduleTableFragment = this.fragment;
         Channel channel = this.channel;
-        return baseScheduleTableFragment.scheduleLoader.loadChannelSchedule(channel, baseScheduleTableFragment.scheduleDate, this.forceReload);
+        return baseScheduleTableFragment.scheduleRepository.getSchedule(channel, baseScheduleTableFragment.day, this.forceReload);
     }
 }

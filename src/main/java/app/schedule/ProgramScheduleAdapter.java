@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.program.Program;
 import app.program.ProgramMarker;
 import app.settings2.FontSize;
+import app.settings2.MyPreferences;
 import app.settings2.SettingsHolder;
 import app.tvschedule.util.AppUtils;
 
@@ -28,14 +29,14 @@ import java.util.List;
  * RecyclerView adapter for one channel's day schedule; font size and backgrounds are resolved once
  * at construction.
  */
-public class ProgramScheduleAdapter extends RecyclerView.e_2 {
+public class ProgramScheduleAdapter extends RecyclerView.Adapter {
     public List<Program> programs = new ArrayList<>();
     public Context context;
     public ItemBackgrounds styles;
     public int titleFontSize;
     public ProgramMarker clickListener;
 
-    public class ProgramViewHolder extends RecyclerView.b0 implements View.OnClickListener {
+    public class ProgramViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         public Program program;
         public View itemView;
         public TextView titleView;
@@ -67,11 +68,11 @@ public class ProgramScheduleAdapter extends RecyclerView.e_2 {
                 if (program != null) {
                     ProgramListFragment fragment = (ProgramListFragment) listener;
                     // Placeholder rows are not clickable into a detail screen.
-                    if (!program.placeholder) {
-                        Intent intent = new Intent(fragment.h(), ProgramDetailActivity_.class);
+                    if (!program.highlighted) {
+                        Intent intent = new Intent(fragment.getActivity(), ProgramDetailActivity_.class);
                         intent.putExtra("EXTRA_PROGRAM", program);
                         // Request code -1 means no result is expected.
-                        fragment.q0(intent, -1);
+                        fragment.startActivityForResult(intent, -1);
                     }
                 }
             }
@@ -98,48 +99,48 @@ public class ProgramScheduleAdapter extends RecyclerView.e_2 {
     public ProgramScheduleAdapter(Context context, SettingsHolder myPrefHelper, ProgramMarker programClickListener) {
         this.context = context;
         this.styles = new ItemBackgrounds(context);
-        h.a.a.a.d_2 prefs = myPrefHelper.prefs;
+        MyPreferences prefs = myPrefHelper.preferences;
         // Falls back to "NORMAL" when the preference is unset; an unknown stored name makes
         // valueOf throw.
-        this.titleFontSize = FontSize.valueOf((String) new h.a.a.a.e_2(prefs.a, "program_title_font_size", "NORMAL").b()).sizeSpForList;
+        this.titleFontSize = FontSize.valueOf(prefs.getSharedPreferences().getString("program_title_font_size", "NORMAL")).sizeSpForList;
         this.clickListener = programClickListener;
     }
 
     @Override
-    public int c() {
+    public int getItemCount() {
         return this.programs.size();
     }
 
     @Override
-    public void i(RecyclerView.b0 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ProgramViewHolder programViewHolder = (ProgramViewHolder) holder;
         // Holders are recycled, so the recyclable flag is reset before binding.
-        programViewHolder.B(false);
+        programViewHolder.setIsRecyclable(false);
         Program program = this.programs.get(position);
         programViewHolder.program = program;
         View view = programViewHolder.itemView;
         ItemBackgrounds itemBackgrounds = this.styles;
         // The background is always set, because a recycled view may carry the on-air background
         // from another row.
-        view.setBackgroundResource(program.onAir ? itemBackgrounds.onAirBackground : itemBackgrounds.selectableBackground);
+        view.setBackgroundResource(program.dirty ? itemBackgrounds.onAirBackground : itemBackgrounds.selectableBackground);
         programViewHolder.titleView.setText(program.getDisplayTitle());
-        programViewHolder.startTimeView.setText(program.startTime.toDisplayString(false));
+        programViewHolder.startTimeView.setText(program.startTime.toTimeString(false));
         // Placeholders skip the badge and running-time updates, so those views keep whatever a
         // previous binding left.
-        if (!program.placeholder) {
-            AppUtils.setVisibleOrGone(programViewHolder.rerunView, program.rerun);
-            AppUtils.setVisibleOrGone(programViewHolder.liveView, program.live);
+        if (!program.highlighted) {
+            AppUtils.setVisibleOrGone(programViewHolder.rerunView, program.reserved);
+            AppUtils.setVisibleOrGone(programViewHolder.liveView, program.hidden);
             // The age badge shows only for targetAge above 15, e.g. 19 shows and 15 hides.
-            AppUtils.setVisibleOrGone(programViewHolder.targetAgeView, program.targetAge > 15);
-            programViewHolder.targetAgeView.setText(String.valueOf(program.targetAge));
-            AppUtils.setVisibleOrGone(programViewHolder.runningTimeView, program.getRunningTime() > 0);
+            AppUtils.setVisibleOrGone(programViewHolder.targetAgeView, program.sequence > 15);
+            programViewHolder.targetAgeView.setText(String.valueOf(program.sequence));
+            AppUtils.setVisibleOrGone(programViewHolder.runningTimeView, program.getDuration() > 0);
             // Text is set even when hidden; "분" is the minutes suffix.
-            programViewHolder.runningTimeView.setText(program.getRunningTime() + "분");
+            programViewHolder.runningTimeView.setText(program.getDuration() + "분");
         }
     }
 
     @Override
-    public RecyclerView.b0 k(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new ProgramViewHolder(LayoutInflater.from(this.context).inflate(R.layout.item_program, parent, false));
     }
 }

@@ -64,7 +64,7 @@ public final class ProgramScrollRunnable implements Runnable {
             return;
         }
 
-        ProgramScheduleAdapter adapter = fragment.scheduleAdapter;
+        ProgramScheduleAdapter adapter = fragment.adapter;
         Objects.requireNonNull(adapter);
         // Returns -1 when the program is absent; the max below then moves the scroll position to
         // the top.
@@ -79,7 +79,7 @@ public final class ProgramScrollRunnable implements Runnable {
         if (layoutManager != null) {
             // Positions the list one row above the target so the previous program stays visible,
             // for example position 5 scrolls to 4.
-            layoutManager.A1(Math.max(position - 1, 0), 0);
+            layoutManager.scrollToPositionWithOffset(Math.max(position - 1, 0), 0);
         }
     }
 }

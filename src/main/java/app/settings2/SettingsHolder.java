@@ -2,6 +2,8 @@ package app.settings2;
 
 import android.content.Context;
 
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
 public final class SettingsHolder {
     public static SettingsHolder instance;
     public Context context;
@@ -17,14 +19,13 @@ public final class SettingsHolder {
     public static SettingsHolder getInstance(Context context) {
         if (instance == null) {
             // The shared static is cleared while the instance is built and restored afterwards.
-            h.a.a.b.c_2 old = h.a.a.b.c_2.a;
-            h.a.a.b.c_2.a = null;
+            OnViewChangedNotifier old = OnViewChangedNotifier.replaceNotifier(null);
             // The application context is kept so the singleton does not hold on to an Activity.
             instance = new SettingsHolder(context.getApplicationContext());
             // Preferences are created only after the instance exists, and before the shared static
             // is restored.
             instance.preferences = new MyPreferences(instance.context);
-            h.a.a.b.c_2.a = old;
+            OnViewChangedNotifier.replaceNotifier(old);
         }
 
         return instance;

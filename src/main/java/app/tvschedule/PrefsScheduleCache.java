@@ -2,7 +2,7 @@ package app.tvschedule;
 
 import android.content.Context;
 
-import h.a.a.b.c_2;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * SharedPreferences를 사용하는 스케줄 캐시 싱글톤
@@ -21,14 +21,13 @@ public final class PrefsScheduleCache extends ScheduleCache {
    */
   public static PrefsScheduleCache getInstance(Context context) {
     if (instance == null) {
-      // c_2.a is cleared during construction and restored afterwards, even if it was null before.
-      c_2 previousNotifier = c_2.a;
-      c_2.a = null;
+      // The notifier is cleared while building and restored afterwards, even if it was null before.
+      OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(null);
       // Holds the application context so the singleton does not keep an Activity alive.
       instance = new PrefsScheduleCache(context.getApplicationContext());
       instance.context = instance.appContext;
       instance.prefs = instance.context.getSharedPreferences("ChannelScheduleCachePref", 0);
-      c_2.a = previousNotifier;
+      OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
     return instance;
   }

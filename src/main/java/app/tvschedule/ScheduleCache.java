@@ -9,7 +9,7 @@ import app.program.Program;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
 
-import common.Utils;
+import app.tvschedule.util.AppUtils;
 
 import java.io.IOException;
 import java.util.Calendar;
@@ -45,12 +45,12 @@ public class ScheduleCache {
   public List<Program> get(Channel channel, ScheduleDay day) {
     String key = cacheKey(channel.id, day);
     String json = prefs.getString(key, null);
-    if (Utils.isEmpty(json)) return null;
+    if (AppUtils.isNullOrEmpty(json)) return null;
     List<Program> programs;
     try {
       // Channel and day are not read back from the JSON; they are reattached below from the
       // arguments.
-      programs = Utils.isEmpty(json) ? null : mapper.readValue(json, new ProgramListTypeReference());
+      programs = AppUtils.isNullOrEmpty(json) ? null : mapper.readValue(json, new ProgramListTypeReference());
       if (programs != null) {
         for (Program program : programs) {
           program.channel = channel;
@@ -72,11 +72,11 @@ public class ScheduleCache {
   public void set(int channelId, ScheduleDay day, List<Program> programs) {
     // Nothing is written for a null or empty list, so an empty fetch is retried on the next
     // request rather than cached.
-    if (Utils.isEmptyList(programs)) return;
+    if (AppUtils.isNullOrEmptyCollection(programs)) return;
     String key = cacheKey(channelId, day);
     String json;
     try {
-      json = !Utils.isEmptyList(programs) ? mapper.writeValueAsString(programs) : null;
+      json = !AppUtils.isNullOrEmptyCollection(programs) ? mapper.writeValueAsString(programs) : null;
     } catch (IOException e) {
       Log.e("TVSCHEDULE2", "스케줄 캐시 생성 실패 : key=" + key, e);
       return;

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.channel.AppChannelStore;
 import app.channel.Channel;
-import app.channel.Channel2;
+import app.channel.BaseChannel;
 import app.channel.ChannelStore;
 import app.channel.CodedChannel;
 import app.channel.KeyedChannel;
@@ -17,7 +17,7 @@ import app.epg.parser.SkyBroadbandScheduleParser;
 import app.epg.parser.SkylifeScheduleParser;
 import app.epg.parser.UplusScheduleParser;
 
-import h.a.a.b.c_2;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 import java.util.List;
 
@@ -47,8 +47,7 @@ public final class ScheduleRepository {
 
   public static ScheduleRepository getInstance(Context context) {
     if (instance == null) {
-      c_2 previousNotifier = c_2.a;
-      c_2.a = null;
+      OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(null);
       instance = new ScheduleRepository(context.getApplicationContext());
       instance.scheduleCache = PrefsScheduleCache.getInstance(instance.context);
       instance.channelSource = AppChannelStore.getInstance(instance.context);
@@ -56,7 +55,7 @@ public final class ScheduleRepository {
       instance.typeTwoLoader = SkyBroadbandScheduleParser.getInstance(instance.context);
       instance.typeThreeLoader = KtTvScheduleParser.getInstance(instance.context);
       instance.typeFourLoader = SkylifeScheduleParser.getInstance(instance.context);
-      c_2.a = previousNotifier;
+      OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
     return instance;
   }
@@ -108,7 +107,7 @@ public final class ScheduleRepository {
   public final List<Program> fetchPrograms(Channel channel, ScheduleDay day) {
     // Parser choice depends on the concrete mapping type; a null mapping reaches the else branch
     // and throws.
-    Channel2 mapping = channelSource.findMapping(channel.id);
+    BaseChannel mapping = channelSource.findMapping(channel.id);
     List<Program> programs;
     // 데이터 분류에 따른 파서의 선택.
     if (mapping instanceof CodedChannel) {

@@ -2,7 +2,10 @@ package app.ui;
 
 import android.app.Activity;
 
-public final class ActivityResultAdapter implements b.a.e.b_2 {
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+
+public final class ActivityResultAdapter implements ActivityResultCallback {
 
     public final ActivityResultLauncher launcher;
 
@@ -11,13 +14,13 @@ public final class ActivityResultAdapter implements b.a.e.b_2 {
     }
 
     @Override
-    public final void a(Object value) {
+    public final void onActivityResult(Object value) {
         ActivityResultLauncher host = this.launcher;
-        b.a.e.a_2 result = (b.a.e.a_2) value;
+        ActivityResult result = (ActivityResult) value;
         ActivityResultLauncher.ResultCallback callback = host.resultCallback;
         if (callback != null) {
             if (host.resultPending) {
-                if (result != null && result.k == Activity.RESULT_OK) {
+                if (result != null && result.getResultCode() == Activity.RESULT_OK) {
                     callback.onResult(result);
                 }
             } else {

@@ -2,24 +2,28 @@ package app.ui;
 
 import android.content.Intent;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCaller;
+import androidx.activity.result.contract.ActivityResultContract;
+
 public class ActivityResultLauncher {
 
-    public final b.a.e.d_2<Intent> launcher;
+    public final androidx.activity.result.ActivityResultLauncher<Intent> launcher;
     public ResultCallback resultCallback;
     public boolean resultPending = false;
 
-    public ActivityResultLauncher(b.a.e.c_2 component, b.a.e.g.a_2<Intent, b.a.e.a_2> contract,
+    public ActivityResultLauncher(ActivityResultCaller component, ActivityResultContract<Intent, ActivityResult> contract,
                                   ResultCallback callback) {
         super();
 
         resultCallback = callback;
 
-        b.a.e.d_2<Intent> launcher = component.i(contract, new ActivityResultAdapter(this));
+        androidx.activity.result.ActivityResultLauncher<Intent> launcher = component.registerForActivityResult(contract, new ActivityResultAdapter(this));
         this.launcher = launcher;
     }
 
     public interface ResultCallback {
-        void onResult(b.a.e.a_2 result);
+        void onResult(ActivityResult result);
     }
 
 }

@@ -2,12 +2,15 @@ package app.ui;
 
 import android.util.Log;
 
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+
 import app.core.Action;
 
 /**
  * AdMob 초기화가 끝나면 상태를 로그로 남기고 콜백을 호출한다.
  */
-public final class AdInitListener implements d.c.b.b.a.v.c_2 {
+public final class AdInitListener implements OnInitializationCompleteListener {
 
     public final Action callback;
 
@@ -16,10 +19,10 @@ public final class AdInitListener implements d.c.b.b.a.v.c_2 {
     }
 
     @Override
-    public final void a(d.c.b.b.a.v.b_2 status) {
+    public final void onInitializationComplete(InitializationStatus status) {
         Action callback = this.callback;
 
-        Log.d("TVSCHED", "애드몹 초기화 : " + status.a());
+        Log.d("TVSCHED", "애드몹 초기화 : " + status.getAdapterStatusMap());
 
         callback.call();
     }

@@ -4,25 +4,29 @@ import android.app.Activity;
 import android.os.Handler;
 import android.widget.Toast;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.gmail.ecogeo.tvschedule2.R;
 
 import java.util.List;
 import java.util.Objects;
 
-public final class BackPressHandler implements e.b.a.e.c_2 {
+import io.reactivex.rxjava3.functions.Consumer;
+
+public final class BackPressHandler implements Consumer {
 
     public final ExitState state;
     public final int exitIntervalMs;
-    public final b.o.c.t activity;
+    public final FragmentActivity activity;
 
-    public BackPressHandler(ExitState state, int exitIntervalMs, b.o.c.t activity) {
+    public BackPressHandler(ExitState state, int exitIntervalMs, FragmentActivity activity) {
         this.state = state;
         this.exitIntervalMs = exitIntervalMs;
         this.activity = activity;
     }
 
     @Override
-    public final void a(Object value) {
+    public final void accept(Object value) {
         final ExitState state = this.state;
         int exitIntervalMs = this.exitIntervalMs;
         Activity activity = this.activity;

@@ -2,19 +2,22 @@ package app.ui;
 
 import android.util.Log;
 
-public class BannerAdListener extends d.c.b.b.a.c_2 {
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
+
+public class BannerAdListener extends AdListener {
 
     public BannerAdListener() {
         super();
     }
 
     @Override
-    public void c(d.c.b.b.a.k error) {
+    public void onAdFailedToLoad(LoadAdError error) {
         Log.e("TVSCHED", "애드몹 배너광고 로드 실패 : " + error);
     }
 
     @Override
-    public void e() {
+    public void onAdLoaded() {
         Log.i("TVSCHED", "애드몹 배너광고 로드 성공");
     }
 

@@ -7,35 +7,35 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.tvschedule.util.AppUtils;
 
-public class EmptyStateObserver extends RecyclerView.g_2 {
+public class EmptyStateObserver extends RecyclerView.AdapterDataObserver {
 
-    public RecyclerView.e_2 adapter;
+    public RecyclerView.Adapter adapter;
     public View emptyView;
     public ViewGroup adContainer;
 
-    public EmptyStateObserver(RecyclerView.e_2 recyclerViewAdapter, View emptyView, ViewGroup admobContainer) {
+    public EmptyStateObserver(RecyclerView.Adapter recyclerViewAdapter, View emptyView, ViewGroup admobContainer) {
         this.adapter = recyclerViewAdapter;
         this.emptyView = emptyView;
         this.adContainer = admobContainer;
     }
 
     @Override
-    public void a() {
+    public void onChanged() {
         updateVisibility();
     }
 
     @Override
-    public void d(int positionStart, int itemCount) {
+    public void onItemRangeInserted(int positionStart, int itemCount) {
         updateVisibility();
     }
 
     @Override
-    public void f(int fromPosition, int toPosition) {
+    public void onItemRangeRemoved(int fromPosition, int toPosition) {
         updateVisibility();
     }
 
     public final void updateVisibility() {
-        int count = adapter.c();
+        int count = adapter.getItemCount();
         boolean listIsPopulated = count != 0;
 
         AppUtils.setVisibleOrGone(emptyView, !listIsPopulated);

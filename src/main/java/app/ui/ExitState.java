@@ -1,15 +1,19 @@
 package app.ui;
 
-import java.util.Objects;
+import io.reactivex.rxjava3.subjects.BehaviorSubject;
+import io.reactivex.rxjava3.subjects.Subject;
 
 public class ExitState {
 
-    public final e.b.a.j.c_2<Long> timestamps;
+    public final Subject<Long> timestamps;
+    public final ExitState exitTracker = this;
 
     public ExitState() {
-        Long defaultValue = 0L;
-        Objects.requireNonNull(defaultValue, "defaultValue is null");
-        timestamps = new e.b.a.j.a_2<>(defaultValue);
+        timestamps = BehaviorSubject.createDefault(0L);
+    }
+
+    public void onBackPressed(long time) {
+        timestamps.onNext(time);
     }
 
 }

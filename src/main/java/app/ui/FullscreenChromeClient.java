@@ -9,6 +9,8 @@ import android.view.WindowManager;
 import android.webkit.WebChromeClient;
 import android.widget.FrameLayout;
 
+import androidx.core.content.ContextCompat;
+
 public class FullscreenChromeClient extends WebChromeClient {
 
     public Activity activity;
@@ -98,7 +100,7 @@ public class FullscreenChromeClient extends WebChromeClient {
 
         public FullscreenContainer(Context ctx) {
             super(ctx);
-            setBackgroundColor(b.i.c.a_2.d_2.a(ctx, android.R.color.black));
+            setBackgroundColor(ContextCompat.getColor(ctx, android.R.color.black));
         }
 
         @Override

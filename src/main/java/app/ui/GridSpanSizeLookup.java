@@ -2,6 +2,8 @@ package app.ui;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 
+import io.github.luizgrp.sectionedrecyclerviewadapter.SectionedRecyclerViewAdapter;
+
 /**
  * 그리드 아이템의 스팬 크기를 정한다.
  */
@@ -10,7 +12,7 @@ public class GridSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
     /**
      * 그리드에 사용된 어댑터.
      */
-    public final e.a.a.a.d_2 gridAdapter;
+    public final SectionedRecyclerViewAdapter gridAdapter;
     /**
      * 그리드의 스팬크기.
      */
@@ -21,7 +23,7 @@ public class GridSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
      * @param gridAdapter 그리드의 어댑터
      * @param spanSize 그리드의 스팬 갯수
      */
-    public GridSpanSizeLookup(e.a.a.a.d_2 gridAdapter, int spanSize) {
+    public GridSpanSizeLookup(SectionedRecyclerViewAdapter gridAdapter, int spanSize) {
         // The adapter supplies the item value that decides the span for each position.
         this.gridAdapter = gridAdapter;
         this.spanSize = spanSize;
@@ -34,6 +36,6 @@ public class GridSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
     @Override
     public int getSpanSize(int position) {
         // 아이템 종류 값을 6으로 나눈 나머지가 0일 때만 스팬크기를 반환한다.
-        return this.gridAdapter.e(position) % 6 == 0 ? this.spanSize : 1;
+        return this.gridAdapter.getSectionItemViewType(position) == SectionedRecyclerViewAdapter.VIEW_TYPE_HEADER ? this.spanSize : 1;
     }
 }

@@ -5,8 +5,10 @@ import android.util.Log;
 import app.tvschedule.util.AppUtils;
 
 import com.gmail.ecogeo.library.support.NativeAdTemplateView;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
 
-public class NativeAdLoadListener extends d.c.b.b.a.c_2 {
+public class NativeAdLoadListener extends AdListener {
 
     public final NativeAdTemplateView adView;
 
@@ -16,8 +18,8 @@ public class NativeAdLoadListener extends d.c.b.b.a.c_2 {
     }
 
     @Override
-    public void c(d.c.b.b.a.k error) {
-        Log.e("TVSCHED", "네이티브 광고 로드 실패 => " + error.b);
+    public void onAdFailedToLoad(LoadAdError error) {
+        Log.e("TVSCHED", "네이티브 광고 로드 실패 => " + error.getMessage());
         AppUtils.setVisibleOrGone(adView, false);
     }
 

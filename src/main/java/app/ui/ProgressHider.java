@@ -3,7 +3,9 @@ package app.ui;
 import android.view.View;
 import android.widget.ProgressBar;
 
-public final class ProgressHider implements e.b.a.e.a_2 {
+import io.reactivex.rxjava3.functions.Action;
+
+public final class ProgressHider implements Action {
 
     public final ProgressHost host;
 

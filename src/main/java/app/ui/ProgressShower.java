@@ -7,7 +7,9 @@ import android.widget.ProgressBar;
 
 import com.gmail.ecogeo.tvschedule2.R;
 
-public final class ProgressShower implements e.b.a.e.c_2 {
+import io.reactivex.rxjava3.functions.Consumer;
+
+public final class ProgressShower implements Consumer {
 
     public final ProgressHost host;
 
@@ -16,7 +18,7 @@ public final class ProgressShower implements e.b.a.e.c_2 {
     }
 
     @Override
-    public final void a(Object value) {
+    public final void accept(Object value) {
         ProgressHost host = this.host;
 
         if (host.activity.isDestroyed()) {

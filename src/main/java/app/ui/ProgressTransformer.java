@@ -1,6 +1,12 @@
 package app.ui;
 
-public final class ProgressTransformer implements e.b.a.b.o {
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.SingleSource;
+import io.reactivex.rxjava3.core.SingleTransformer;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
+public final class ProgressTransformer implements SingleTransformer {
 
     public final ProgressHost state;
 
@@ -9,12 +15,12 @@ public final class ProgressTransformer implements e.b.a.b.o {
     }
 
     @Override
-    public final e.b.a.b.n a(e.b.a.b.k upstream) {
-        upstream = upstream.j(e.b.a.i.a_2.b).h(e.b.a.a.a.b_2.a());
+    public final SingleSource apply(Single upstream) {
+        upstream = upstream.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
 
-        e.b.a.f.e.d.b_2 withShow = new e.b.a.f.e.d.b_2<>(upstream, new ProgressShower(state));
-        e.b.a.f.e.d.d_2 withHide = new e.b.a.f.e.d.d_2<>(withShow, new ProgressHider(state));
-        return new e.b.a.f.e.d.a_2<>(withHide, new ProgressHider(state));
+        Single withShow = upstream.doOnSubscribe(new ProgressShower(state));
+        Single withHide = withShow.doOnTerminate(new ProgressHider(state));
+        return withHide.doOnDispose(new ProgressHider(state));
     }
 
 }

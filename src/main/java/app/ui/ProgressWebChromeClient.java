@@ -63,7 +63,7 @@ public class ProgressWebChromeClient extends FullscreenChromeClient {
         // reaches 100.
         if (newProgress > 80) {
             SwipeRefreshLayout swipeRefresh = this.owner.swipeRefresh;
-            if (swipeRefresh != null && swipeRefresh.o) {
+            if (swipeRefresh != null && swipeRefresh.isRefreshing()) {
                 swipeRefresh.setRefreshing(false);
             }
         }

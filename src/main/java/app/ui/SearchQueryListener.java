@@ -2,13 +2,27 @@ package app.ui;
 
 import androidx.appcompat.widget.SearchView;
 
-public class SearchQueryListener implements SearchView.l {
+import io.reactivex.rxjava3.subjects.PublishSubject;
 
-    public final e.b.a.j.b_2 subject;
+public class SearchQueryListener implements SearchView.OnQueryTextListener {
 
-    public SearchQueryListener(e.b.a.j.b_2 subject) {
+    public final PublishSubject subject;
+
+    public SearchQueryListener(PublishSubject subject) {
         super();
         this.subject = subject;
+    }
+
+    @Override
+    public boolean onQueryTextSubmit(String query) {
+        subject.onNext(query);
+        return false;
+    }
+
+    @Override
+    public boolean onQueryTextChange(String newText) {
+        subject.onNext(newText);
+        return true;
     }
 
 }

@@ -1,6 +1,12 @@
 package app.ui;
 
-public final class ThreadTransformer implements e.b.a.b.o {
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.SingleSource;
+import io.reactivex.rxjava3.core.SingleTransformer;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
+public final class ThreadTransformer implements SingleTransformer {
 
     public static final ThreadTransformer instance = new ThreadTransformer();
 
@@ -8,8 +14,8 @@ public final class ThreadTransformer implements e.b.a.b.o {
     }
 
     @Override
-    public final e.b.a.b.n a(e.b.a.b.k upstream) {
-        return upstream.j(e.b.a.i.a_2.a).h(e.b.a.a.a.b_2.a());
+    public final SingleSource apply(Single upstream) {
+        return upstream.subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread());
     }
 
 }

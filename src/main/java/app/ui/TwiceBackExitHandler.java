@@ -9,6 +9,10 @@ import androidx.lifecycle.Lifecycle;
 
 import app.tvschedule.util.AppUtils;
 
+import autodispose2.ObservableSubscribeProxy;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+
 /**
  * Observable을 이용해서 두번 누르면 종료 기능을 구현한 핸들러를 만든다.
  */
@@ -48,15 +52,12 @@ public final class TwiceBackExitHandler extends ExitState {
         // Longest gap allowed between two back presses for them to count as an exit; its unit is
         // decided by BackPressHandler.
         int maxExitIntervalValue = resources.getInteger(key);
-        e.b.a.b.f_2 backPressEvents = backPresses.h(e.b.a.a.a.b_2.a());
-        e.b.a.f.j.b_2 bufferSupplier = e.b.a.f.j.b_2.INSTANCE;
+        Observable backPressEvents = timestamps.observeOn(AndroidSchedulers.mainThread());
         // Window count 2 with skip 1 gives overlapping pairs: presses 1,2,3 yield the pairs (1,2)
         // and (2,3).
-        e.b.a.f.b.b_2.a(2, "count");
-        e.b.a.f.b.b_2.a(1, "skip");
         // 연속된 두 번의 뒤로가기 이벤트를 묶어서 처리한다.
-        ((c.m) new e.b.a.f.e.c.b_2<>(backPressEvents, 2, 1, bufferSupplier)
-                .k(AppUtils.lifecycleObservableForEvent(activity, Lifecycle.Event.ON_DESTROY)))
-                .d(new BackPressHandler(this, maxExitIntervalValue, activity));
+        ((ObservableSubscribeProxy) backPressEvents.buffer(2, 1)
+                .to(AppUtils.lifecycleObservableForEvent(activity, Lifecycle.Event.ON_DESTROY)))
+                .subscribe(new BackPressHandler(this, maxExitIntervalValue, activity));
     }
 }

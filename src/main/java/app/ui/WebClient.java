@@ -8,7 +8,7 @@ import android.webkit.WebResourceRequest;
 import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.webkit.WebViewClientCompat;
 
 import app.tvschedule.util.AppUtils;
@@ -33,7 +33,7 @@ public class WebClient extends WebViewClientCompat {
     @Override
     public void onPageFinished(WebView view, String url) {
         AppUtils.setVisibleOrGone(host.progressBar, false);
-        if (host.swipeRefresh != null && host.swipeRefresh.o) {
+        if (host.swipeRefresh != null && host.swipeRefresh.isRefreshing()) {
             host.swipeRefresh.setRefreshing(false);
         }
 
@@ -67,13 +67,12 @@ public class WebClient extends WebViewClientCompat {
     @Override
     public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
         // 인증서 오류를 알리고 사용자가 진행 여부를 고르게 한다.
-        b.b.c.f_2.a_2 alertBuilder = new b.b.c.f_2.a_2(host.activity);
-        AlertController.b_2 params = alertBuilder.a;
-        params.f = params.a.getText(R.string.eco_warn_ssl_cert_invalid);
-        alertBuilder.d(android.R.string.ok, new SslProceedListener(handler));
-        alertBuilder.c(android.R.string.cancel, new SslCancelListener(handler));
+        AlertDialog.Builder alertBuilder = new AlertDialog.Builder(host.activity);
+        alertBuilder.setMessage(R.string.eco_warn_ssl_cert_invalid);
+        alertBuilder.setPositiveButton(android.R.string.ok, new SslProceedListener(handler));
+        alertBuilder.setNegativeButton(android.R.string.cancel, new SslCancelListener(handler));
 
-        alertBuilder.f();
+        alertBuilder.show();
     }
 
 }

@@ -17,6 +17,7 @@ public class WebScreen {
 
     public int fontScale = FontSize.NORMAL.scalePercent;
     public boolean loadingFlag;
+    public boolean autoPlayMedia;
 
     public WebScreen(Activity ctx, WebView w) {
         activity = ctx;

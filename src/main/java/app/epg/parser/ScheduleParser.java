@@ -5,7 +5,7 @@ import android.util.AndroidRuntimeException;
 import android.webkit.WebSettings;
 
 import app.channel.Channel;
-import app.channel.Channel2;
+import app.channel.BaseChannel;
 import app.error.AppException;
 import app.program.PlayTime;
 import app.program.Program;
@@ -25,7 +25,7 @@ public abstract class ScheduleParser <C extends Iterable<E>, E> {
 	public Context context;
 	public String userAgent;
 	
-	public abstract C fetchContent(Channel2 channel, ScheduleDay day) throws IOException;
+	public abstract C fetchContent(BaseChannel channel, ScheduleDay day) throws IOException;
 	public abstract void fillEntry(Program program, E entry);
 	
 	public void initUserAgent() {
@@ -38,11 +38,17 @@ public abstract class ScheduleParser <C extends Iterable<E>, E> {
 		}
 	}
 	
+	/** The "MyPrefs" key epg_server, when set, replaces the scheme+host of the site's url. */
+	public String siteUrl(String url) {
+		String server = context.getSharedPreferences("MyPrefs", Context.MODE_PRIVATE).getString("epg_server", null);
+		return server == null ? url : url.replaceFirst("^https?://[^/]+", server);
+	}
+	
 	/**
 	 * Any fetch or entry failure is rethrown as AppException naming the channel and day; a null
 	 * fetch result gives an empty list, not an error.
 	 */
-	public List<Program> parseSchedules(Channel2 channel, Channel superChannel, ScheduleDay day) {
+	public List<Program> parseSchedules(BaseChannel channel, Channel superChannel, ScheduleDay day) {
 		C content;
 		
 		try {

@@ -2,14 +2,13 @@ package app.epg.parser;
 
 import android.content.Context;
 
-import app.channel.Channel2;
+import app.channel.BaseChannel;
 import app.channel.CodedChannel;
 import app.program.PlayTime;
 import app.program.Program;
 import app.tvschedule.ScheduleDay;
-import e.b.a.h.a_2;
 import org.jsoup.Connection;
-import org.jsoup.helper.HttpConnection;
+import org.jsoup.Jsoup;
 import org.jsoup.nodes.Element;
 import org.jsoup.select.Elements;
 
@@ -24,26 +23,33 @@ public final class UplusScheduleParser extends HtmlScheduleParser {
 		this.context = context;
 	}
 	
+	public static UplusScheduleParser getInstance(Context context) {
+		if (instance == null) {
+			instance = new UplusScheduleParser(context.getApplicationContext());
+			((HtmlScheduleParser) instance).context = instance.context;
+			instance.initUserAgent();
+		}
+		return instance;
+	}
+	
 	@Override
-	public Elements fetchContent(Channel2 channel, ScheduleDay day)
+	public Elements fetchContent(BaseChannel channel, ScheduleDay day)
 			throws IOException {
 		// The channel must be a CodedChannel; any other type fails the cast and becomes an
 		// AppException.
 		CodedChannel codedChannel = (CodedChannel) channel;
-		HttpConnection connection = (HttpConnection) a_2.d("https://www.uplus.co.kr/css/chgi/chgi/RetrieveTvSchedule.hpi");
-		connection.a("chnlCd", codedChannel.channelCode);
-		connection.a("evntCmpYmd", day.formatKey());
-		connection.d("https://www.uplus.co.kr");
-		connection.e(userAgent);
-		((HttpConnection.Base) connection.a).g(Connection.Method.POST);
-		connection.c();
-		return ((HttpConnection.Response) connection.b).k().N("div.tblType tbody tr");
+		Connection connection = Jsoup.connect(siteUrl("https://www.uplus.co.kr/css/chgi/chgi/RetrieveTvSchedule.hpi"));
+		connection.data("chnlCd", codedChannel.channelCode);
+		connection.data("evntCmpYmd", day.formatKey());
+		connection.referrer("https://www.uplus.co.kr");
+		connection.userAgent(userAgent);
+		return connection.post().select("div.tblType tbody tr");
 	}
 	
 	@Override
 	public void fillEntry(Program program, Element entry) {
 		// 시작시간
-		String startTimeText = entry.N("td.txtC").e().O();
+		String startTimeText = entry.select("td.txtC").first().text();
 		// Expects "HH:mm"; text without a colon throws on the second index.
 		String[] partiallyParsedStartTime = startTimeText.split(":");
 		program.startTime = PlayTime.parse(partiallyParsedStartTime[0], partiallyParsedStartTime[1]);
@@ -64,19 +70,19 @@ public final class UplusScheduleParser extends HtmlScheduleParser {
 		}
 		
 		// 19금 유무
-		if (!entry.N("td.txtL > span.tagGroup > span:containsOwn(19)").isEmpty()) {
+		if (!entry.select("td.txtL > span.tagGroup > span:containsOwn(19)").isEmpty()) {
 			program.sequence = 19;
 		}
 	}
 	
 	public final String extractProgramName(Element entry) {
-		Element titleElem = entry.N("td.txtL").e();
+		Element titleElem = entry.select("td.txtL").first().clone();
 		
 		// Tag spans are removed before reading the title so their labels stay out of it.
-		Elements programInfoTagElems = titleElem.N("span.tagGroup");
-		if (!programInfoTagElems.isEmpty()) programInfoTagElems.f();
+		Elements programInfoTagElems = titleElem.select("span.tagGroup");
+		if (!programInfoTagElems.isEmpty()) programInfoTagElems.remove();
 		
-		String title = titleElem.I().replaceAll("\n", "");
+		String title = titleElem.html().replaceAll("\n", "");
 		if (title.contains("</")) {
 			title = title.replaceAll("</[^>]*>", "");
 		}

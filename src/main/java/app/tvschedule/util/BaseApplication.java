@@ -12,7 +12,6 @@ import androidx.core.app.NotificationManagerCompat;
 import app.channel.ChannelRegistry;
 import app.channel.ChannelUrlRegistry;
 import app.core.UncaughtErrorHandler;
-import app.tvschedule.util.system.SystemInfo;
 
 import com.gmail.ecogeo.tvschedule2.MyApplication;
 import com.jakewharton.threetenabp.AndroidThreeTen;
@@ -46,7 +45,7 @@ public abstract class BaseApplication extends Application
         urlRegistry.channels = Collections.unmodifiableList(urlRegistry.channels);
 
         // NotificationChannel exists only from API 26, so older versions skip channel creation.
-        if (SystemInfo.isOreoOrLater()) {
+        if (app.dialog.AppUtils.isOreoOrLater()) {
             NotificationChannel channel = new NotificationChannel(
                     "NOTI_CHANNEL_PROGRAM_ALARM", "방송시작 알림", NotificationManager.IMPORTANCE_HIGH
             );

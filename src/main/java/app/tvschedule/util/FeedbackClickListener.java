@@ -8,7 +8,6 @@ import android.os.Build;
 import androidx.preference.Preference;
 
 import app.text.StringUtils;
-import app.tvschedule.util.system.SystemInfo;
 
 import com.gmail.ecogeo.library.BaseSettingsFragment;
 
@@ -26,14 +25,14 @@ public final class FeedbackClickListener implements Preference.OnPreferenceClick
 	@Override
 	public boolean onPreferenceClick(Preference preference)
 	{
-		Context context = fragment.j0();
+		Context context = fragment.requireContext();
 		// Builds "[label vVERSION (SDKnn)] ". For example, label "TV", version 1.0 and SDK 30 give
 		// "[TV v1.0 (SDK30)] ".
 		String subject = StringUtils.appendIntStr(
 				StringUtils.newBuilderFrom("[")
 				.append(context.getApplicationInfo()
 						.loadLabel(context.getPackageManager()).toString())
-				.append(" v").append(SystemInfo.getVersionName(context))
+				.append(" v").append(app.dialog.AppUtils.getVersionName(context))
 				.append(" (SDK"), Build.VERSION.SDK_INT, ")] ");
 		
 		Intent intent = new Intent(Intent.ACTION_SENDTO);

@@ -23,7 +23,7 @@ public final class LicenseClickListener implements Preference.OnPreferenceClickL
 	@Override
 	public boolean onPreferenceClick(Preference preference)
 	{
-		Activity activity = fragment.i0();
+		Activity activity = fragment.requireActivity();
 		
 		Intent myIntent = new Intent(activity, LicenseNoticeActivity.class);
 		

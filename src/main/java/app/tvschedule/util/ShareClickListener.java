@@ -29,7 +29,7 @@ public final class ShareClickListener implements Preference.OnPreferenceClickLis
 	@Override
 	public boolean onPreferenceClick(Preference preference)
 	{
-		Context context = fragment.i0();
+		Context context = fragment.requireActivity();
 		Intent shareIntent = new Intent().setAction(Intent.ACTION_SEND);	
 			
 		// The calling package goes under both the androidx key and the support-library key, so a

@@ -4,8 +4,6 @@ import android.content.Context;
 
 import androidx.preference.Preference;
 
-import app.tvschedule.util.system.SystemInfo;
-
 import com.gmail.ecogeo.library.BaseSettingsFragment;
 
 /**
@@ -27,8 +25,8 @@ public final class VersionSummaryProvider implements Preference.SummaryProvider<
 	public CharSequence provideSummary(Preference preference)
 	{
 		BaseSettingsFragment fragment = this.fragment;
-		Context context = fragment.j0();
+		Context context = fragment.requireContext();
 		
-		return "v " + SystemInfo.getVersionName(context);
+		return "v " + app.dialog.AppUtils.getVersionName(context);
 	}
 }

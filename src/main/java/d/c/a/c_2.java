@@ -2,7 +2,7 @@ package d.c.a;
 
 import androidx.annotation.RecentlyNonNull;
 
-import d.c.b.b.a.f_2;
+import com.google.android.gms.ads.AdSize;
 
 @Deprecated
 public final class c_2 {
@@ -24,19 +24,19 @@ public final class c_2 {
   @RecentlyNonNull
   public static final c_2 f = new c_2(160, 600, "as");
 
-  public final f_2 g;
+  public final AdSize g;
 
   /**
    * The format argument is ignored, so sizes built with the same width and height compare equal.
    */
   public c_2(int width, int height, String format) {
-    g = new f_2(width, height);
+    g = new AdSize(width, height);
   }
 
   /**
    * Creates a {@link c_2} object that wraps {@code g}.
    */
-  public c_2(@RecentlyNonNull f_2 g) {
+  public c_2(@RecentlyNonNull AdSize g) {
     this.g = g;
   }
 
@@ -58,6 +58,6 @@ public final class c_2 {
 
   @Override
   public @RecentlyNonNull String toString() {
-    return g.m;
+    return g.toString();
   }
 }

@@ -2,17 +2,15 @@ package com.gmail.ecogeo.library;
 
 import android.os.Bundle;
 
-import support.preference.PreferenceFragment;
-import support.preference.PreferenceManager;
+import androidx.preference.PreferenceFragmentCompat;
+import androidx.preference.PreferenceManager;
 
-public abstract class BaseSettingsFragment extends PreferenceFragment {
+public abstract class BaseSettingsFragment extends PreferenceFragmentCompat {
 
     @Override
     public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
-        PreferenceManager preferenceManager = prefManager;
+        PreferenceManager preferenceManager = getPreferenceManager();
         // All settings in this fragment read and write the "MyPrefs" file.
-        preferenceManager.sharedPreferencesName = "MyPrefs";
-        // Clearing the cached instance makes the manager reopen preferences under the new name.
-        preferenceManager.sharedPreferences = null;
+        preferenceManager.setSharedPreferencesName("MyPrefs");
     }
 }

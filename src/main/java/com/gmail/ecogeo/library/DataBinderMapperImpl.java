@@ -4,10 +4,9 @@ import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-
-import support.databinding.DataBinderMapper;
-import support.databinding.DataBindingComponent;
 
 import java.util.ArrayList;
 import java.util.HashMap;

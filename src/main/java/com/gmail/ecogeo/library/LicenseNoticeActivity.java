@@ -6,7 +6,7 @@ import android.os.Handler;
 import com.gmail.ecogeo.tvschedule2.R;
 
 import app.tvschedule.util.BaseActivity;
-import app.tvschedule.common.util.LicenseNoticeTask;
+import app.tvschedule.util.LicenseLoader;
 
 public class LicenseNoticeActivity extends BaseActivity {
 
@@ -25,7 +25,7 @@ public class LicenseNoticeActivity extends BaseActivity {
         // Created on the main thread so the background task can post results back to it.
         handler = new Handler();
         // Runs the task off the main thread to avoid blocking the interface.
-        Thread thread = new Thread(new LicenseNoticeTask(this));
+        Thread thread = new Thread(new LicenseLoader(this));
         thread.start();
     }
 

@@ -1,8 +1,6 @@
 package com.gmail.ecogeo.tvschedule2;
 
-import android.app.ActivityOptions;
 import android.content.ActivityNotFoundException;
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -12,6 +10,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
+import androidx.browser.customtabs.CustomTabsIntent;
+import androidx.fragment.app.FragmentManager;
 import androidx.viewpager2.widget.ViewPager2;
 
 import app.tvschedule.util.AppUtils;
@@ -21,41 +21,42 @@ import app.channel.Channel;
 import app.channel.ChannelUrlRegistry;
 import app.tvschedule.ScheduleDay;
 
-import b.o.c.c0;
-
 import com.google.android.material.tabs.TabLayout;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
 /**
  * Activity showing one channel's programs as a tab per day; the day list runs from
  * max_previous_day before today to max_next_day after it.
  */
-public final class ChannelScheduleActivity_ extends ProgramDayActivity implements h.a.a.b.a_2, h.a.a.b.b_2 {
+public final class ChannelScheduleActivity_ extends ProgramDayActivity implements HasViews, OnViewChangedListener {
     public static final int NO_CHANNEL_ID = 0;
 
-    public final h.a.a.b.c_2 viewBinder;
+    public final OnViewChangedNotifier viewBinder;
 
     public ChannelScheduleActivity_() {
-        viewBinder = new h.a.a.b.c_2();
+        viewBinder = new OnViewChangedNotifier();
         new HashMap();
     }
 
     @Override
-    public <T extends View> T g(int i) {
-        // Delegates the view lookup to w(), so views are found through whatever w() returns rather
-        // than directly on this activity.
-        return w().e(i);
+    public <T extends View> T internalFindViewById(int i) {
+        // Views are found through the AppCompat delegate, like any findViewById on this activity.
+        return findViewById(i);
     }
 
     @Override
-    public void l(h.a.a.b.a_2 viewFinder) {
+    public void onViewChanged(HasViews viewFinder) {
         ChannelScheduleActivity_ channelScheduleActivity_ = this;
         // Called by the view binder after a content view is set, so the pager and tabs exist only
         // once setContentView has run.
-        channelScheduleActivity_.viewPager = (ViewPager2) viewFinder.g(R.id.viewpager);
-        channelScheduleActivity_.tabLayout = (TabLayout) viewFinder.g(R.id.eco_tabs);
+        channelScheduleActivity_.viewPager = (ViewPager2) viewFinder.internalFindViewById(R.id.viewpager);
+        channelScheduleActivity_.tabLayout = (TabLayout) viewFinder.internalFindViewById(R.id.eco_tabs);
         channelScheduleActivity_.days = new ArrayList();
         ScheduleDay today = ScheduleDay.today();
         int maxPastDay = channelScheduleActivity_.getResources().getInteger(R.integer.max_previous_day);
@@ -87,12 +88,11 @@ public final class ChannelScheduleActivity_ extends ProgramDayActivity implement
     @Override
     public void onCreate(Bundle p0) {
         ChannelScheduleActivity_ channelScheduleActivity_ = this;
-        h.a.a.b.c_2 injector = channelScheduleActivity_.viewBinder;
+        OnViewChangedNotifier injector = channelScheduleActivity_.viewBinder;
         // The previous binder is kept and restored after super.onCreate, so a nested activity
         // creation does not leave this binder installed.
-        h.a.a.b.c_2 prev = h.a.a.b.c_2.a;
-        h.a.a.b.c_2.a = injector;
-        h.a.a.b.c_2.b(channelScheduleActivity_);
+        OnViewChangedNotifier prev = OnViewChangedNotifier.replaceNotifier(injector);
+        OnViewChangedNotifier.registerOnViewChangedListener(channelScheduleActivity_);
         channelScheduleActivity_.channelVisibility = ChannelUrlRegistry.getInstance(channelScheduleActivity_);
         // Intent extras are read first; a saved channel below overrides the intent's channel on
         // recreation.
@@ -106,8 +106,8 @@ public final class ChannelScheduleActivity_ extends ProgramDayActivity implement
         // super.onCreate runs while this binder is current, so anything it binds goes to this
         // activity.
         super.onCreate(p0);
-        h.a.a.b.c_2.a = prev;
-        // Setting the layout triggers the binder, which then calls l() to wire the views.
+        OnViewChangedNotifier.replaceNotifier(prev);
+        // Setting the layout triggers the binder, which then calls onViewChanged() to wire the views.
         channelScheduleActivity_.setContentView(R.layout.activity_channel_schedule);
     }
 
@@ -122,15 +122,15 @@ public final class ChannelScheduleActivity_ extends ProgramDayActivity implement
     public boolean onOptionsItemSelected(MenuItem item) {
         int it = item.getItemId();
         if (it == R.id.action_refresh) {
-            c0 fm = s();
+            FragmentManager fm = getSupportFragmentManager();
             it = this.viewPager.getCurrentItem();
             // tag under which the pager adapter registers its page fragments
-            String fragmentId = "f" + (int) this.viewPager.getAdapter().d(it);
-            ProgramListFragment fragment = (ProgramListFragment) fm.F(fragmentId);
+            String fragmentId = "f" + (int) this.viewPager.getAdapter().getItemId(it);
+            ProgramListFragment fragment = (ProgramListFragment) fm.findFragmentByTag(fragmentId);
             if (fragment != null) {
                 // Hides the list and shows progress before reloading so stale programs are not
                 // shown during the load.
-                AppUtils.setVisibleOrGone(fragment.contentView, false);
+                AppUtils.setVisibleOrGone(fragment.recyclerView, false);
                 AppUtils.setVisibleOrGone(fragment.progressView, true);
                 fragment.loadPrograms(false);
             }
@@ -142,8 +142,6 @@ public final class ChannelScheduleActivity_ extends ProgramDayActivity implement
             // Throws if the registry has no entry for the current channel, because .url is read
             // without a null check.
             String url = this.channelVisibility.findById(current).url;
-            Intent intent = new Intent("android.intent.action.VIEW");
-            intent.putExtra("android.support.customtabs.extra.TITLE_VISIBILITY", 1);
 
             int colorScheme = 0;
             if (Theme.LIGHT == null) {
@@ -153,47 +151,22 @@ public final class ChannelScheduleActivity_ extends ProgramDayActivity implement
                     colorScheme = 2;
                 }
             }
-            // Color scheme must be 0 to 2; any other value falls through to the exception below.
-            if (colorScheme >= 0 && colorScheme <= 2) {
-                intent.putExtra("androidx.browser.customtabs.extra.COLOR_SCHEME", colorScheme);
-                it = android.R.anim.fade_out;
-
-                int slide_in_left = android.R.anim.slide_in_left;
-                Context context = this;
-                ActivityOptions activityOptions = ActivityOptions.makeCustomAnimation(context, slide_in_left, it);
-                Bundle activityExtras = activityOptions.toBundle();
-                intent.putExtra("android.support.customtabs.extra.EXIT_ANIMATION_BUNDLE", activityExtras);
-                intent.removeExtra("android.support.customtabs.extra.SHARE_MENU_ITEM");
-
-                // A session extra is always present afterwards, with a null binder when none was
-                // given.
-                if (!intent.hasExtra("android.support.customtabs.extra.SESSION")) {
-                    Bundle sessionExtras = new Bundle();
-                    sessionExtras.putBinder("android.support.customtabs.extra.SESSION", null);
-                    intent.putExtras(sessionExtras);
-                }
-                intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
-                intent.putExtras(new Bundle());
-                intent.putExtra("androidx.browser.customtabs.extra.SHARE_STATE", 0);
+            CustomTabsIntent customTabsIntent = new CustomTabsIntent.Builder().setShowTitle(true).setColorScheme(colorScheme)
+                    .setExitAnimations(this, android.R.anim.slide_in_left, android.R.anim.fade_out)
+                    .setShareState(CustomTabsIntent.SHARE_STATE_DEFAULT).build();
+            {
+                Intent intent = customTabsIntent.intent;
 
                 // Chrome is tried first; the catch clears the package so any browser can open the
                 // link.
                 intent.setPackage("com.android.chrome");
                 try {
-                    Uri parse = Uri.parse(url);
-                    intent.setData(parse);
-
-                    Context ctx = this;
-                    b.i.c.a_2.a_3.b(ctx, intent, null);
+                    customTabsIntent.launchUrl(this, Uri.parse(url));
                 } catch (ActivityNotFoundException e) {
                     // no Chrome installed: let any browser handle the link
                     intent.setPackage(null);
                     try {
-                        Uri parse = Uri.parse(url);
-                        intent.setData(parse);
-
-                        Context ctx = this;
-                        b.i.c.a_2.a_3.b(ctx, intent, null);
+                        customTabsIntent.launchUrl(this, Uri.parse(url));
                     } catch (ActivityNotFoundException e2) {
                         // Shown only when no activity at all can open the URL.
                         Toast.makeText(this, getString(R.string.eco_fail_app_notfound), Toast.LENGTH_SHORT).show();
@@ -201,8 +174,6 @@ public final class ChannelScheduleActivity_ extends ProgramDayActivity implement
                 }
                 return true;
             }
-
-            throw new IllegalArgumentException("Invalid value for the colorScheme argument");
         }
 
         return super.onOptionsItemSelected(item);
@@ -218,8 +189,8 @@ public final class ChannelScheduleActivity_ extends ProgramDayActivity implement
     @Override
     public void setContentView(int id) {
         super.setContentView(id);
-        // Each setContentView overload re-runs the binder so views and l() follow the new layout.
-        viewBinder.a(this);
+        // Each setContentView overload re-runs the binder so views and onViewChanged() follow the new layout.
+        viewBinder.notifyViewChanged(this);
     }
 
     @Override
@@ -245,13 +216,13 @@ public final class ChannelScheduleActivity_ extends ProgramDayActivity implement
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams layoutParams) {
         super.setContentView(view, layoutParams);
-        this.viewBinder.a(this);
+        this.viewBinder.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        this.viewBinder.a(this);
+        this.viewBinder.notifyViewChanged(this);
     }
 
 }

@@ -4,10 +4,9 @@ import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-
-import b.l.b_2;
-import b.l.c_2;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -17,8 +16,8 @@ import java.util.List;
  * Data binding mapper with no layouts of its own: both getDataBinder methods return null and
  * binding goes to the dependency mappers.
  */
-public class DataBinderMapperImpl extends b_2 {
-  public ViewDataBinding getDataBinder(c_2 arg0, View arg1, int arg2) {
+public class DataBinderMapperImpl extends DataBinderMapper {
+  public ViewDataBinding getDataBinder(DataBindingComponent arg0, View arg1, int arg2) {
     // The lookup table is empty, so the id is always 0 and the tag check never runs.
     int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(arg2);
     if(localizedLayoutId > 0) {
@@ -30,7 +29,7 @@ public class DataBinderMapperImpl extends b_2 {
     return null;
   }
 
-  public ViewDataBinding getDataBinder(c_2 arg0, View[] arg1, int arg2) {
+  public ViewDataBinding getDataBinder(DataBindingComponent arg0, View[] arg1, int arg2) {
     // A null or empty view array yields no binder.
     if(arg1 == null || arg1.length == 0) {
       return null;
@@ -58,8 +57,8 @@ public class DataBinderMapperImpl extends b_2 {
     return BrIds.idStrings.get(id);
   }
 
-  public List<b_2> collectDependencies() {
-    ArrayList<b_2> result = new ArrayList<b_2>(2);
+  public List<DataBinderMapper> collectDependencies() {
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(2);
     // Mappers returned here cover layouts of the base adapters and the shared library module.
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     result.add(new com.gmail.ecogeo.library.DataBinderMapperImpl());

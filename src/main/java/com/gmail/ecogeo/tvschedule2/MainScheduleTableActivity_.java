@@ -2,7 +2,6 @@ package com.gmail.ecogeo.tvschedule2;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.RemoteException;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -11,7 +10,7 @@ import android.view.ViewStub;
 
 import app.tvschedule.util.AppUtils;
 import app.core.AppStore;
-import app.common.tv.lib.ui.ActivityResultHelper;
+import app.ui.ActivityResultLauncher;
 import app.ui.AdInitListener;
 import app.ui.TwiceBackExitHandler;
 import app.schedule.AdLoadCallback;
@@ -25,49 +24,44 @@ import app.channel.AppChannelStore;
 import app.tvschedule.ArrangementType;
 import app.tvschedule.PrefsScheduleCache;
 import app.tvschedule.ScheduleDay;
+import app.settings2.MyPreferences;
 import app.settings2.SettingsHolder;
 
-import d.c.b.b.a.w.b.g1;
-import d.c.b.b.g.a.at;
-import d.c.b.b.g.a.ct;
-import d.c.b.b.g.a.d50;
-import d.c.b.b.g.a.dt;
-import d.c.b.b.g.a.iu;
-import d.c.b.b.g.a.lq;
-import d.c.b.b.g.a.qu;
-import d.c.b.b.g.a.y40;
-import d.c.b.b.g.a.ye0;
-import d.c.b.b.g.a.zs;
+import com.google.android.gms.ads.MobileAds;
 
-import e.b.a.b.j;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 import java.io.Serializable;
 import java.util.HashMap;
-import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
 /**
  * Main schedule table activity: day, table layout type, channel selection, ad setup and a
  * once-a-minute refresh.
  */
-public final class MainScheduleTableActivity_ extends ScheduleTableActivity implements h.a.a.b.a_2, h.a.a.b.b_2 {
-    public final h.a.a.b.c_2 viewBinder;
+public final class MainScheduleTableActivity_ extends ScheduleTableActivity implements HasViews, OnViewChangedListener {
+    public final OnViewChangedNotifier viewBinder;
 
     public MainScheduleTableActivity_() {
-        viewBinder = new h.a.a.b.c_2();
+        viewBinder = new OnViewChangedNotifier();
         new HashMap();
     }
 
     @Override
-    public <T extends View> T g(int i) {
-        return w().e(i);
+    public <T extends View> T internalFindViewById(int i) {
+        return findViewById(i);
     }
 
     @Override
-    public void l(h.a.a.b.a_2 viewFinder) {
+    public void onViewChanged(HasViews viewFinder) {
         // The retry button is optional in the layout; when present it reloads the table fragment
         // if one is attached.
-        View findViewById = viewFinder.g(R.id.btn_retry_loading);
+        View findViewById = viewFinder.internalFindViewById(R.id.btn_retry_loading);
         if (findViewById != null) {
             findViewById.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -85,21 +79,21 @@ public final class MainScheduleTableActivity_ extends ScheduleTableActivity impl
             this.currentDay = ScheduleDay.today();
         }
         if (this.tableType == null) {
-            h.a.a.a.d_2 preferences = this.tableSettings.preferences;
+            MyPreferences preferences = this.tableSettings.preferences;
             // Falls back to "TYPE1" when the preference is unset; valueOf throws if the stored
             // string is not an ArrangementType name.
-            String value = (String) new h.a.a.a.e_2(preferences.a, "schedule_table_type", "TYPE1").b();
+            String value = (String) preferences.getScheduleTableType().get();
             this.tableType = ArrangementType.valueOf(value);
         }
 
-        if (this.x() != null) {
-            // Flags on the object returned by x() are cleared only when x() is not null.
-            this.x().m(false);
-            this.x().n(false);
+        if (this.getSupportActionBar() != null) {
+            // The home button flags are cleared only when there is an action bar.
+            this.getSupportActionBar().setDisplayHomeAsUpEnabled(false);
+            this.getSupportActionBar().setHomeButtonEnabled(false);
         }
 
         // Only the presence of the "channels" key matters, not its contents.
-        boolean it2 = this.tableSettings.preferences.a.contains("channels");
+        boolean it2 = this.tableSettings.preferences.getChannels().exists();
         if (it2) {
             it2 = false;
             AppUtils.setVisibleOrGone(this.channelSelectionPanel, it2);
@@ -123,85 +117,30 @@ public final class MainScheduleTableActivity_ extends ScheduleTableActivity impl
         AdLoadCallback callback = new AdLoadCallback(this);
         AdInitListener adInitListener = new AdInitListener(callback);
 
-        dt settingManager = dt.a();
-        // Ads initialise at most once per process: while running the listener is queued, once done
-        // it is called at once with the status, otherwise initialisation starts here.
-        synchronized (settingManager.c) {
-            if (settingManager.e) {
-                dt.a().b.add(adInitListener);
-            } else {
-                if (settingManager.f) {
-                    adInitListener.a(settingManager.c());
-                } else {
-                    settingManager.e = true;
-                    dt.a().b.add(adInitListener);
-
-                    try {
-                        if (y40.a == null) {
-                            y40.a = new y40();
-                        }
-
-                        y40 adManager = y40.a;
-                        adManager.a(this, null);
-                        settingManager.d(this);
-                        settingManager.d_4.w0(new ct(settingManager));
-                        settingManager.d_4.V0(new d50());
-
-                        settingManager.d_4.b();
-                        settingManager.d_4.f2(null, new d.c.b.b.e.b_2<>(null));
-
-                        Objects.requireNonNull(settingManager.g);
-                        Objects.requireNonNull(settingManager.g);
-
-                        qu.a(this);
-                        iu<Boolean> flag = qu.i3;
-
-                        boolean isSettingEnabled = lq.a.d.a(flag).booleanValue();
-                        // When the flag is off and the id does not end in "0", the listener is
-                        // notified without full initialisation.
-                        if (!isSettingEnabled && !settingManager.b().endsWith("0")) {
-                            g1.f("Google Mobile Ads SDK initialization functionality unavailable for this session. Ad requests can be made at any time.");
-
-                            settingManager.h = new at(settingManager);
-
-                            ye0.a.post(new zs(settingManager, adInitListener));
-                        }
-
-                    } catch (RemoteException remoteException) {
-                        // An initialisation failure is logged and the activity continues without
-                        // ads.
-                        g1.j("MobileAdsSettingManager initialization failed", remoteException);
-                    }
-                }
-            }
-        }
+        MobileAds.initialize(this, adInitListener);
 
         // Channel selection events are delivered only while this activity's lifecycle allows.
-        this.channelSelector.subject.k(AppUtils.lifecycleObservable(this)).d(new ScheduleEventHandler(this));
+        this.channelSelector.subject.to(AppUtils.lifecycleObservable(this)).subscribe(new ScheduleEventHandler(this));
 
         // refresh the table once a minute
         long initialDelay = 1;
         long timerInterval = 1;
         TimeUnit minutes = TimeUnit.MINUTES;
-        j scheduler = e.b.a.i.a_2.a;
-        Objects.requireNonNull(minutes, "unit is null");
-        Objects.requireNonNull(scheduler, "scheduler is null");
 
         // First tick after one minute, then every minute; negative values would be clamped to
         // zero.
-        e.b.a.f.e.c.j interval = new e.b.a.f.e.c.j(Math.max(0L, initialDelay), Math.max(0L, timerInterval), minutes, scheduler);
-        // Ticks are observed on the scheduler from b_2.a() and stop with the activity lifecycle.
-        interval.h(e.b.a.a.a.b_2.a()).k(AppUtils.lifecycleObservable(this)).d(new ScheduleFragmentRefresher(this));
+        Observable<Long> interval = Observable.interval(initialDelay, timerInterval, minutes);
+        // Ticks are observed on the main thread and stop with the activity lifecycle.
+        interval.observeOn(AndroidSchedulers.mainThread()).to(AppUtils.lifecycleObservable(this)).subscribe(new ScheduleFragmentRefresher(this));
     }
 
 
     @Override
     public void onCreate(Bundle p0) {
-        h.a.a.b.c_2 injector = this.viewBinder;
-        h.a.a.b.c_2 prev = h.a.a.b.c_2.a;
-        h.a.a.b.c_2.a = injector;
-        h.a.a.b.c_2.b(this);
-        // Stores and settings are set before super.onCreate so the base class and l() can use
+        OnViewChangedNotifier injector = this.viewBinder;
+        OnViewChangedNotifier prev = OnViewChangedNotifier.replaceNotifier(injector);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        // Stores and settings are set before super.onCreate so the base class and onViewChanged() can use
         // them.
         backPressHandler = new TwiceBackExitHandler(this, null);
         this.channelSelector = AppStore.getInstance(this);
@@ -219,7 +158,7 @@ public final class MainScheduleTableActivity_ extends ScheduleTableActivity impl
         // Theme must be set before super.onCreate for it to apply to the window.
         this.setTheme(R.style.EcoAppDefaultTheme);
         super.onCreate(p0);
-        h.a.a.b.c_2.a = prev;
+        OnViewChangedNotifier.replaceNotifier(prev);
         this.setContentView(R.layout.activity_schedule_table);
     }
 
@@ -253,10 +192,10 @@ public final class MainScheduleTableActivity_ extends ScheduleTableActivity impl
                     }
                 } else {
                     if (itemId == R.id.action_select_table_channels) {
-                        showChannelSelection();
+                        openChannelSelection();
                     } else {
                         if (itemId == R.id.action_sort_table_channels) {
-                            ActivityResultHelper resultHelper = sortLauncher;
+                            ActivityResultLauncher resultHelper = resultLauncher;
 
                             Intent sortIntent = new Intent(this, TableChannelSortActivity_.class);
                             ScheduleReloadCallback callback = new ScheduleReloadCallback(this);
@@ -265,7 +204,7 @@ public final class MainScheduleTableActivity_ extends ScheduleTableActivity impl
                             // Marks a result as pending so the reload callback runs when the sort
                             // screen returns.
                             resultHelper.resultPending = true;
-                            resultHelper.launcher.a(sortIntent, null);
+                            resultHelper.launcher.launch(sortIntent);
 
                         } else {
                             if (itemId == R.id.action_settings) {
@@ -275,7 +214,7 @@ public final class MainScheduleTableActivity_ extends ScheduleTableActivity impl
                                 if (itemId == R.id.action_previous_day) {
                                     ScheduleDay fromDay = this.currentDay;
                                     int plusDays = -1;
-                                    // Assumes currentDay is set, which l() guarantees.
+                                    // Assumes currentDay is set, which onViewChanged() guarantees.
                                     this.setDay(fromDay.plusDays(plusDays));
                                 } else {
                                     if (itemId == R.id.action_current_day) {
@@ -323,18 +262,18 @@ public final class MainScheduleTableActivity_ extends ScheduleTableActivity impl
     @Override
     public void setContentView(int id) {
         super.setContentView(id);
-        this.viewBinder.a(this);
+        this.viewBinder.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams layoutParams) {
         super.setContentView(view, layoutParams);
-        this.viewBinder.a(this);
+        this.viewBinder.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        this.viewBinder.a(this);
+        this.viewBinder.notifyViewChanged(this);
     }
 }

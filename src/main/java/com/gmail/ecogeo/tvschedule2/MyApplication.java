@@ -1,18 +1,20 @@
 package com.gmail.ecogeo.tvschedule2;
 
-import b.g0.c_2;
+import android.util.Log;
 
-import app.common.tv.lib.BaseApplication;
+import androidx.work.Configuration;
+
+import app.tvschedule.util.BaseApplication;
 
 /**
- * Application that also supplies the configuration built in a().
+ * Application that also supplies the WorkManager configuration.
  */
-public class MyApplication extends BaseApplication implements c_2.b_2 {
+public class MyApplication extends BaseApplication implements Configuration.Provider {
   @Override
-  public c_2 a() {
-    c_2.a_2 builder = new c_2.a_2();
-    // The builder's a field is set to 4 before the configuration is built.
-    builder.a = 4;
-    return new c_2(builder);
+  public Configuration getWorkManagerConfiguration() {
+    Configuration.Builder builder = new Configuration.Builder();
+    // Work logs from INFO up.
+    builder.setMinimumLoggingLevel(Log.INFO);
+    return builder.build();
   }
 }

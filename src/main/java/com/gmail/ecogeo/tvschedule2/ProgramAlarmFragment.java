@@ -46,14 +46,14 @@ public class ProgramAlarmFragment extends BaseFragment {
 
 
     @Override
-    public void N() {
+    public void onDestroyView() {
         NativeAdTemplateView nativeAdView2 = this.nativeAdView;
         if (nativeAdView2 != null) {
             nativeAdView2.destroyNativeAd();
         }
 
         // Flags the view as destroyed after the native ad is released.
-        N = true;
+        super.onDestroyView();
     }
 
 
@@ -96,7 +96,7 @@ public class ProgramAlarmFragment extends BaseFragment {
         }
 
         // Shown only when every remove and add finished without throwing.
-        AppUtils.showMessage(programAlarmFragment.j0(), null, R.string.success_save_alarm);
+        AppUtils.showMessage(programAlarmFragment.requireContext(), null, R.string.success_save_alarm);
     }
 
 

@@ -20,18 +20,26 @@ import app.program.Program;
 
 import com.gmail.ecogeo.library.support.NativeAdTemplateView;
 
+import autodispose2.SingleSubscribeProxy;
+
+import io.reactivex.rxjava3.core.Single;
+
 import java.io.IOException;
 import java.util.HashMap;
 import java.util.List;
+
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Fragment subclass that inflates the layout, reads the program argument and wires views through
  * the binder.
  */
-public final class ProgramAlarmFragment_ extends ProgramAlarmFragment implements h.a.a.b.a_2, h.a.a.b.b_2 {
+public final class ProgramAlarmFragment_ extends ProgramAlarmFragment implements HasViews, OnViewChangedListener {
     public static final int DEFAULT_ID = 0;
 
-    public final h.a.a.b.c_2 viewBinder = new h.a.a.b.c_2();
+    public final OnViewChangedNotifier viewBinder = new OnViewChangedNotifier();
 
     public View rootView;
     public ProgramAlarmFragment_() {
@@ -39,7 +47,7 @@ public final class ProgramAlarmFragment_ extends ProgramAlarmFragment implements
     }
 
     @Override
-    public View M(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle p2) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle p2) {
         // Inflated without attaching to the parent, as onCreateView requires.
         View root = layoutInflater.inflate(R.layout.fragment_program_alarm, viewGroup, false);
         this.rootView = root;
@@ -47,8 +55,8 @@ public final class ProgramAlarmFragment_ extends ProgramAlarmFragment implements
     }
 
     @Override
-    public void N() {
-        super.N();
+    public void onDestroyView() {
+        super.onDestroyView();
         // View references are dropped on view destruction so a recreated view is bound afresh.
         this.rootView = null;
         this.sectionsContainer = null;
@@ -56,31 +64,30 @@ public final class ProgramAlarmFragment_ extends ProgramAlarmFragment implements
     }
 
     @Override
-    public void c0(View view, Bundle bundle) {
-        this.viewBinder.a(this);
+    public void onViewCreated(View view, Bundle bundle) {
+        this.viewBinder.notifyViewChanged(this);
     }
 
     @Override
-    public void J(Bundle bundle) {
-        h.a.a.b.c_2 injector = this.viewBinder;
-        h.a.a.b.c_2 prev = h.a.a.b.c_2.a;
-        h.a.a.b.c_2.a = injector;
-        h.a.a.b.c_2.b(this);
+    public void onCreate(Bundle bundle) {
+        OnViewChangedNotifier injector = this.viewBinder;
+        OnViewChangedNotifier prev = OnViewChangedNotifier.replaceNotifier(injector);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         // The program comes only from the "ARG_PROGRAM" argument; without it program stays null.
-        Bundle args = this.q_2;
+        Bundle args = getArguments();
         if (args != null) {
             if (args.containsKey("ARG_PROGRAM")) {
                 this.program = (Program) args.getParcelable("ARG_PROGRAM");
             }
         }
-        // Set before super.J so the store exists before views are bound.
-        this.alarmRepository = AppAlarmStore.getInstance(this.h());
-        super.J(bundle);
-        h.a.a.b.c_2.a = prev;
+        // Set before super.onCreate so the store exists before views are bound.
+        this.alarmRepository = AppAlarmStore.getInstance(this.getActivity());
+        super.onCreate(bundle);
+        OnViewChangedNotifier.replaceNotifier(prev);
     }
 
     @Override
-    public <T extends View> T g(int i) {
+    public <T extends View> T internalFindViewById(int i) {
         View rootView = this.rootView;
         // Returns null before the view is created or after it is destroyed.
         if (rootView == null) {
@@ -92,11 +99,11 @@ public final class ProgramAlarmFragment_ extends ProgramAlarmFragment implements
     }
 
     @Override
-    public void l(h.a.a.b.a_2 viewFinder) {
-        this.sectionsContainer = (LinearLayout) viewFinder.g(R.id.sections_container);
-        this.nativeAdView = (NativeAdTemplateView) viewFinder.g(R.id.eco_native_ad_small);
+    public void onViewChanged(HasViews viewFinder) {
+        this.sectionsContainer = (LinearLayout) viewFinder.internalFindViewById(R.id.sections_container);
+        this.nativeAdView = (NativeAdTemplateView) viewFinder.internalFindViewById(R.id.eco_native_ad_small);
 
-        View findViewById = viewFinder.g(R.id.btn_save);
+        View findViewById = viewFinder.internalFindViewById(R.id.btn_save);
         if (findViewById != null) {
             findViewById.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -138,7 +145,7 @@ public final class ProgramAlarmFragment_ extends ProgramAlarmFragment implements
                             fragment_.saveAlarms();
                         } catch (IOException e) {
                             // Errors are logged and shown with the application context.
-                            Context ctx = fragment_.j0().getApplicationContext();
+                            Context ctx = fragment_.requireContext().getApplicationContext();
                             String message = ctx.getString(R.string.fail_save_alarm);
                             String errorTag = "TVAPP";
                             Log.e( errorTag, message, (Throwable) e);
@@ -155,9 +162,9 @@ public final class ProgramAlarmFragment_ extends ProgramAlarmFragment implements
         AlarmFilterLoader loader = new AlarmFilterLoader(this);
         // Alarms load off the main thread and are rendered as sections; errors go to the error
         // handler, and the chain ends with the lifecycle.
-        new e.b.a.f.e.d.e_2<>(loader).g(new AlarmListMapper(this)).e(ThreadTransformer.instance).l(AppUtils.lifecycleObservable(this)).f(new AlarmSectionRenderer(this),  new ProgramAlarmErrorHandler(this));
+        ((SingleSubscribeProxy) Single.fromCallable(loader).map(new AlarmListMapper(this)).compose(ThreadTransformer.instance).to(AppUtils.lifecycleObservable(this))).subscribe(new AlarmSectionRenderer(this),  new ProgramAlarmErrorHandler(this));
 
-        AppUtils.loadNativeAd(j0(), nativeAdView);
+        AppUtils.loadNativeAd(requireContext(), nativeAdView);
 
 
     }

@@ -9,22 +9,23 @@ import android.view.ViewGroup;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
 
 import app.schedule.ProgramDetailActivity;
 import app.schedule.TabTitleAdapter;
 import app.program.Program;
 import app.settings2.SettingsHolder;
 
-import h.a.a.b.a_2;
-import h.a.a.b.b_2;
-import h.a.a.b.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 import java.util.HashMap;
 
 public final class ProgramDetailActivity_ extends ProgramDetailActivity
-  implements a_2, b_2 {
+  implements HasViews, OnViewChangedListener {
 
-  public final c_2 injector = new c_2();
+  public final OnViewChangedNotifier injector = new OnViewChangedNotifier();
   
   public static final int NONE = 0;
   
@@ -44,26 +45,26 @@ public final class ProgramDetailActivity_ extends ProgramDetailActivity
   
   @Override
   @SuppressWarnings({ "unchecked" })
-  public <T extends View> T g(int id) {
-    return (T) w().e(id);
+  public <T extends View> T internalFindViewById(int id) {
+    return (T) findViewById(id);
   }
 
   @Override
-  public void l(a_2 hasViews) {
-    viewPager = ((ViewPager2) hasViews.g(R.id.viewpager));
-    tabLayout = ((TabLayout) hasViews.g(R.id.eco_tabs));
+  public void onViewChanged(HasViews hasViews) {
+    viewPager = ((ViewPager2) hasViews.internalFindViewById(R.id.viewpager));
+    tabLayout = ((TabLayout) hasViews.internalFindViewById(R.id.eco_tabs));
     {
       // Throws if no program came from either the intent or saved state.
       String title_ = (program.reserved ? "[재] " : "") + program.getDisplayTitle();
       // The action bar may be absent, so the title and subtitle are set only when it exists.
-      if (x() != null) {
-        x().r(title_);
+      if (getSupportActionBar() != null) {
+        getSupportActionBar().setTitle(title_);
       }
     }
     {
-      String subtitle = program.channel.displayName() + " " + program.day.getLabel() + " " + program.startTime.format(true);
-      if (x() != null) {
-        x().p(subtitle);
+      String subtitle = program.channel.displayName() + " " + program.day.getLabel() + " " + program.startTime.toTimeString(true);
+      if (getSupportActionBar() != null) {
+        getSupportActionBar().setSubtitle(subtitle);
       }
     }
     {
@@ -73,7 +74,7 @@ public final class ProgramDetailActivity_ extends ProgramDetailActivity
       viewPager.setUserInputEnabled(false);
       tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
       tabLayout.setTabMode(TabLayout.MODE_FIXED);
-      new d.c.b.c.b0.e_2(tabLayout, viewPager, new TabTitleAdapter(this)).a();
+      new TabLayoutMediator(tabLayout, viewPager, new TabTitleAdapter(this)).attach();
     }
   }
   
@@ -81,9 +82,8 @@ public final class ProgramDetailActivity_ extends ProgramDetailActivity
   public void onCreate(final Bundle savedInstanceState) {
     // The injector is swapped in only for the span of super.onCreate and put back afterwards, so
     // nested injection in another component does not see this one.
-    c_2 previousInjector = c_2.a;
-    c_2.a = injector;
-    c_2.b(this);
+    OnViewChangedNotifier previousInjector = OnViewChangedNotifier.replaceNotifier(injector);
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
     SettingsHolder.getInstance(this);
     loadProgramFromIntent();
     // A saved program wins over the intent extra, so a recreated activity keeps the program it was
@@ -94,7 +94,7 @@ public final class ProgramDetailActivity_ extends ProgramDetailActivity
     // The program must be set before super.onCreate and before setContentView, because view
     // binding below reads program fields.
     super.onCreate(savedInstanceState);
-    c_2.a = previousInjector;
+    OnViewChangedNotifier.replaceNotifier(previousInjector);
     setContentView(R.layout.activity_program_detail);
   }
 
@@ -115,7 +115,7 @@ public final class ProgramDetailActivity_ extends ProgramDetailActivity
     super.setContentView(layoutResID);
     // Every setContentView overload ends by binding views, so whichever one is used, the view
     // fields are filled after it returns.
-    injector.a(this);
+    injector.notifyViewChanged(this);
   }
 
   @Override
@@ -129,12 +129,12 @@ public final class ProgramDetailActivity_ extends ProgramDetailActivity
   @Override
   public void setContentView(View view, ViewGroup.LayoutParams params) {
     super.setContentView(view, params);
-    injector.a(this);
+    injector.notifyViewChanged(this);
   }
 
   @Override
   public void setContentView(View view) {
     super.setContentView(view);
-    injector.a(this);
+    injector.notifyViewChanged(this);
   }
 }

@@ -1,11 +1,12 @@
 package com.gmail.ecogeo.tvschedule2;
 
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.p;
+import autodispose2.SingleSubscribeProxy;
 
 import com.gmail.ecogeo.library.BaseFragment;
 
@@ -22,8 +23,8 @@ import app.tvschedule.ScheduleRepository;
 import app.program.ProgramMarker;
 import app.settings2.SettingsHolder;
 
-import e.b.a.b.k;
-import e.b.a.c.b_2;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import java.util.concurrent.TimeUnit;
 
@@ -37,18 +38,19 @@ public class ProgramListFragment extends BaseFragment implements ProgramMarker {
   public ScheduleRepository scheduleRepository;
   public SettingsHolder settingsHolder;
   public ProgressHost progressHost;
+  public View progressView;
 
   public LinearLayout errorLayout;
 
-  public b_2 disposable;
+  public Disposable disposable;
 
   /**
    * The adapter is detached before the view is torn down so the list releases its item views.
    */
   @Override
-  public void N() {
+  public void onDestroyView() {
     recyclerView.setAdapter(null);
-    super.N();
+    super.onDestroyView();
   }
 
   /**
@@ -56,21 +58,21 @@ public class ProgramListFragment extends BaseFragment implements ProgramMarker {
    * reloads.
    */
   public final void loadPrograms(boolean useCache) {
-    if (useCache && adapter.c() > 0) {
+    if (useCache && adapter.getItemCount() > 0) {
       return;
     }
     // Any earlier load is disposed first, so at most one load is in flight.
     AppUtils.disposeQuietly(disposable);
     ProgramListLoader loader = new ProgramListLoader(this, useCache);
-    k observable = new e.b.a.f.e.d.e_2<>(loader)
-      .k(5L, TimeUnit.SECONDS);
-    observable = observable.e(new ProgressTransformer(progressHost));
+    Single observable = Single.fromCallable(loader)
+      .timeout(5L, TimeUnit.SECONDS);
+    observable = observable.compose(new ProgressTransformer(progressHost));
 
     // The subscription is tied to the lifecycle and stored so the next load or teardown can cancel
     // it.
-    disposable = ((p) observable.l(
+    disposable = ((SingleSubscribeProxy) observable.to(
       bindToLifecycle()
-    )).f(
+    )).subscribe(
       new ProgramListSuccessCallback(this),
       new ProgramListErrorCallback(this)
     );

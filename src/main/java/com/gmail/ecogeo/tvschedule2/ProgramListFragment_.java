@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.o.c.t;
+import androidx.fragment.app.FragmentActivity;
 
 import app.tvschedule.util.AppUtils;
 import app.ui.RootProgressHost;
@@ -20,15 +20,15 @@ import app.tvschedule.ScheduleDay;
 import app.tvschedule.ScheduleRepository;
 import app.settings2.SettingsHolder;
 
-import h.a.a.b.a_2;
-import h.a.a.b.b_2;
-import h.a.a.b.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 import java.util.HashMap;
 
-public final class ProgramListFragment_ extends ProgramListFragment implements a_2, b_2 {
+public final class ProgramListFragment_ extends ProgramListFragment implements HasViews, OnViewChangedListener {
 
-  public final c_2 injector = new c_2();
+  public final OnViewChangedNotifier injector = new OnViewChangedNotifier();
   
   public View rootView;
   public static final int NONE = 0;
@@ -38,14 +38,13 @@ public final class ProgramListFragment_ extends ProgramListFragment implements a
   }
   
   @Override
-  public void J(final Bundle savedInstanceState) {
-    // The injector is active only during super.J and restored afterwards.
-    c_2 previousInjector = c_2.a;
-    c_2.a = injector;
-    c_2.b(this);
-    // Arguments are read before super.J so channel and day are set before later lifecycle steps
+  public void onCreate(final Bundle savedInstanceState) {
+    // The injector is active only during super.onCreate and restored afterwards.
+    OnViewChangedNotifier previousInjector = OnViewChangedNotifier.replaceNotifier(injector);
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
+    // Arguments are read before super.onCreate so channel and day are set before later lifecycle steps
     // use them.
-    Bundle args = this.q_2;
+    Bundle args = getArguments();
     if ((args!= null)) {
       if (args.containsKey("arg_channel")) {
         channel = ((Channel) args.getParcelable("arg_channel"));
@@ -54,30 +53,30 @@ public final class ProgramListFragment_ extends ProgramListFragment implements a
         day = ((ScheduleDay) args.getParcelable("arg_day"));
       }
     }
-    scheduleRepository = ScheduleRepository.getInstance(h());
-    settingsHolder = SettingsHolder.getInstance(h());
+    scheduleRepository = ScheduleRepository.getInstance(getActivity());
+    settingsHolder = SettingsHolder.getInstance(getActivity());
     {
-      t activity_ = h();
+      FragmentActivity activity_ = getActivity();
       progressHost = new RootProgressHost(activity_, this);
     }
-    AppAlarmStore.getInstance(h());
-    super.J(savedInstanceState);
-    c_2.a = previousInjector;
+    AppAlarmStore.getInstance(getActivity());
+    super.onCreate(savedInstanceState);
+    OnViewChangedNotifier.replaceNotifier(previousInjector);
   }
 
   @Override
-  public View M(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
+  public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
     rootView = inflater.inflate(R.layout.fragment_program_list, container, false);
     return rootView;
   }
 
   /**
-   * View references are cleared after super.N, which still needs the recycler view to detach its
+   * View references are cleared after super.onDestroyView, which still needs the recycler view to detach its
    * adapter.
    */
   @Override
-  public void N() {
-    super.N();
+  public void onDestroyView() {
+    super.onDestroyView();
     rootView = null;
     recyclerView = null;
     emptyText = null;
@@ -85,13 +84,13 @@ public final class ProgramListFragment_ extends ProgramListFragment implements a
   }
 
   @Override
-  public void c0(final View view, final Bundle savedInstanceState) {
-    injector.a(this);
+  public void onViewCreated(final View view, final Bundle savedInstanceState) {
+    injector.notifyViewChanged(this);
   }
 
   @Override
   @SuppressWarnings({ "unchecked" })
-  public <T extends View> T g(int id) {
+  public <T extends View> T internalFindViewById(int id) {
     // Before inflation or after teardown there is no root view, so lookups give null.
     if (rootView == null) {
       return null;
@@ -100,12 +99,12 @@ public final class ProgramListFragment_ extends ProgramListFragment implements a
   }
 
   @Override
-  public void l(a_2 hasViews) {
-    recyclerView = ((RecyclerView) hasViews.g(R.id.recycler_view));
-    emptyText = ((TextView) hasViews.g(R.id.eco_txt_empty_list));
-    errorLayout = ((LinearLayout) hasViews.g(R.id.layout_loading_error));
+  public void onViewChanged(HasViews hasViews) {
+    recyclerView = ((RecyclerView) hasViews.internalFindViewById(R.id.recycler_view));
+    emptyText = ((TextView) hasViews.internalFindViewById(R.id.eco_txt_empty_list));
+    errorLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.layout_loading_error));
     {
-      View view = hasViews.g(R.id.btn_retry_loading);
+      View view = hasViews.internalFindViewById(R.id.btn_retry_loading);
       if (view!= null) {
         view.setOnClickListener(new View.OnClickListener() {
           @Override
@@ -119,9 +118,9 @@ public final class ProgramListFragment_ extends ProgramListFragment implements a
         });
       }
     }
-    adapter = new ProgramScheduleAdapter(h(), settingsHolder, this);
+    adapter = new ProgramScheduleAdapter(getActivity(), settingsHolder, this);
     {
-      t context = h();
+      FragmentActivity context = getActivity();
       RecyclerView recyclerView_ = recyclerView;
       ProgramScheduleAdapter adapter_ = adapter;
       // Keeps up to twenty off-screen rows bound so scrolling back does not rebind them.

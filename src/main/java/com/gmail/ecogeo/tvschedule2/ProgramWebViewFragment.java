@@ -12,7 +12,7 @@ import com.gmail.ecogeo.library.BaseFragment;
 import app.program.Program;
 import app.settings2.SettingsHolder;
 
-public class ProgramWebViewFragment extends BaseFragment implements SwipeRefreshLayout.h_2 {
+public class ProgramWebViewFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener {
 
   public WebView webView;
   public ProgressBar progressBar;
@@ -27,7 +27,7 @@ public class ProgramWebViewFragment extends BaseFragment implements SwipeRefresh
    * view.
    */
   @Override
-  public void N() {
+  public void onDestroyView() {
     if (webView != null) {
       // Remove WebView from parent
       ViewParent parent = webView.getParent();
@@ -41,18 +41,18 @@ public class ProgramWebViewFragment extends BaseFragment implements SwipeRefresh
       webView.destroy();
     }
     webView = null;
-    super.N();
+    super.onDestroyView();
   }
 
   @Override
-  public void U() {
+  public void onPause() {
     webView.onPause();
-    super.U();
+    super.onPause();
   }
 
   @Override
-  public void Y() {
-    super.Y();
+  public void onResume() {
+    super.onResume();
     // The URL loads on the first resume only; later resumes just resume the existing page.
     if (! loaded) {
       webView.loadUrl(url);
@@ -60,6 +60,11 @@ public class ProgramWebViewFragment extends BaseFragment implements SwipeRefresh
     } else {
       webView.onResume();
     }
+  }
+
+  @Override
+  public void onRefresh() {
+    webView.reload();
   }
 
 

@@ -12,8 +12,8 @@ import android.webkit.WebView;
 import android.widget.ProgressBar;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
-
-import b.t.n;
+import androidx.webkit.WebSettingsCompat;
+import androidx.webkit.WebViewFeature;
 
 import app.ui.ProgressWebChromeClient;
 import app.ui.WebClient;
@@ -23,19 +23,17 @@ import app.program.SearchProvider;
 import app.program.TitlePatterns;
 import app.settings2.SettingsHolder;
 
-import h.a.a.b.a_2;
-import h.a.a.b.b_2;
-import h.a.a.b.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.util.HashMap;
 
-import org.chromium.support_lib_boundary.WebSettingsBoundaryInterface;
+public final class ProgramWebViewFragment_ extends ProgramWebViewFragment implements HasViews, OnViewChangedListener {
 
-public final class ProgramWebViewFragment_ extends ProgramWebViewFragment implements a_2, b_2 {
-
-  public final c_2 injector = new c_2();
+  public final OnViewChangedNotifier injector = new OnViewChangedNotifier();
   
   public View rootView;
   public static final int NONE = 0;
@@ -45,32 +43,31 @@ public final class ProgramWebViewFragment_ extends ProgramWebViewFragment implem
   }
   
   @Override
-  public void J(final Bundle savedInstanceState) {
-    c_2 previousInjector = c_2.a;
-    c_2.a = injector;
-    c_2.b(this);
+  public void onCreate(final Bundle savedInstanceState) {
+    OnViewChangedNotifier previousInjector = OnViewChangedNotifier.replaceNotifier(injector);
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
     // The program must be set before the view is built, because binding throws without one.
-    Bundle args = this.q_2;
+    Bundle args = getArguments();
     if ((args!= null)) {
       if (args.containsKey("ARG_PROGRAM")) {
         program = ((Program) args.getParcelable("ARG_PROGRAM"));
       }
     }
-    settingsHolder = SettingsHolder.getInstance(h());
-    super.J(savedInstanceState);
-    c_2.a = previousInjector;
+    settingsHolder = SettingsHolder.getInstance(getActivity());
+    super.onCreate(savedInstanceState);
+    OnViewChangedNotifier.replaceNotifier(previousInjector);
   }
 
   @Override
-  public View M(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
+  public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
     rootView = inflater.inflate(R.layout.fragment_program_webview, container, false);
     return rootView;
   }
 
   @Override
-  public void N() {
-    // View fields are cleared after super.N, which has already destroyed the WebView.
-    super.N();
+  public void onDestroyView() {
+    // View fields are cleared after super.onDestroyView, which has already destroyed the WebView.
+    super.onDestroyView();
     rootView = null;
     webView = null;
     progressBar = null;
@@ -78,13 +75,13 @@ public final class ProgramWebViewFragment_ extends ProgramWebViewFragment implem
   }
 
   @Override
-  public void c0(final View view, final Bundle savedInstanceState) {
-    injector.a(this);
+  public void onViewCreated(final View view, final Bundle savedInstanceState) {
+    injector.notifyViewChanged(this);
   }
 
   @Override
   @SuppressWarnings({ "unchecked" })
-  public <T extends View> T g(int id) {
+  public <T extends View> T internalFindViewById(int id) {
     if (rootView == null) {
       return null;
     }
@@ -92,10 +89,10 @@ public final class ProgramWebViewFragment_ extends ProgramWebViewFragment implem
   }
 
   @Override
-  public void l(a_2 hasViews) {
-    webView = ((WebView) hasViews.g(R.id.web_view));
-    progressBar = ((ProgressBar) hasViews.g(R.id.page_loading_bar));
-    swipeRefresh = ((SwipeRefreshLayout) hasViews.g(R.id.swipe_layout));
+  public void onViewChanged(HasViews hasViews) {
+    webView = ((WebView) hasViews.internalFindViewById(R.id.web_view));
+    progressBar = ((ProgressBar) hasViews.internalFindViewById(R.id.page_loading_bar));
+    swipeRefresh = ((SwipeRefreshLayout) hasViews.internalFindViewById(R.id.swipe_layout));
     if (program == null) {
       throw new IllegalArgumentException("No program!!!");
     }
@@ -105,7 +102,7 @@ public final class ProgramWebViewFragment_ extends ProgramWebViewFragment implem
       layout.setOnRefreshListener(this);
     }
     {
-      WebScreen screen = new WebScreen(i0(), webView);
+      WebScreen screen = new WebScreen(requireActivity(), webView);
       screen.progressBar = progressBar;
       screen.swipeRefresh = swipeRefresh;
       screen.autoPlayMedia = true;
@@ -118,7 +115,7 @@ public final class ProgramWebViewFragment_ extends ProgramWebViewFragment implem
       settings.setDisplayZoomControls(false);
       settings.setUseWideViewPort(true);
       settings.setLoadWithOverviewMode(false);
-      settings.setTextZoom(screen.textZoom);
+      settings.setTextZoom(screen.fontScale);
       // Mode 0 here is the platform value for always allowing mixed content.
       screenView.getSettings().setMixedContentMode(0);
       settings.setMediaPlaybackRequiresUserGesture(!screen.autoPlayMedia);
@@ -130,19 +127,10 @@ public final class ProgramWebViewFragment_ extends ProgramWebViewFragment implem
           && (context.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES) {
         forceDarkMode = 2;
       }
-      // Uses the settings call when the framework supports force dark, else the support-library
-      // boundary interface; an unsupported feature throws.
-      if (n.l("FORCE_DARK")) {
-        b.f0.a.d_2 forceDarkFeature = b.f0.a.d_2.FORCE_DARK;
-        if (forceDarkFeature.f()) {
-          settings.setForceDark(forceDarkMode);
-        } else {
-          if (!forceDarkFeature.g()) {
-            throw b.f0.a.d_2.e();
-          }
-          h.c.a.a.a_2.a(WebSettingsBoundaryInterface.class, b.f0.a.e_2.a.a.convertSettings(settings))
-              .setForceDark(forceDarkMode);
-        }
+      // Force dark is set where the WebView supports it; otherwise a night-mode page gets a dark
+      // background.
+      if (WebViewFeature.isFeatureSupported(WebViewFeature.FORCE_DARK)) {
+        WebSettingsCompat.setForceDark(settings, forceDarkMode);
       } else if (forceDarkMode == 2) {
         screen.webView.setBackgroundColor(-12303292);
       }
@@ -163,7 +151,7 @@ public final class ProgramWebViewFragment_ extends ProgramWebViewFragment implem
       // The search site comes from the saved setting, defaulting to NAVER; any value other than
       // DAUM uses the NAVER search URL.
       SearchProvider searchProvider = SearchProvider.valueOf(
-          (String) new h.a.a.a.e_2(settingsHolder.prefs.a, "program_webpage", "NAVER").b());
+          (String) settingsHolder.preferences.getProgramWebpage().get());
       url = searchProvider == SearchProvider.DAUM ? "https://m.search.daum.net/search?w=tot&q=" + query :
           "https://m.search.naver.com/search.naver?query=" + query;
     }

@@ -8,7 +8,7 @@ public class ScheduleTableType1Fragment extends BaseScheduleTableFragment {
   @Override
   public ScheduleTableBase createLayout() {
     // Each table type supplies its own layout; the base fragment decides when to build it.
-    return new ScheduleTableLayoutType1(h(), settingsHolder, this);
+    return new ScheduleTableLayoutType1(getActivity(), settingsHolder, this);
   }
 
   @Override

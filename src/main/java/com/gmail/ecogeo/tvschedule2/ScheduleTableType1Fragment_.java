@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
-import b.o.c.t;
+import androidx.fragment.app.FragmentActivity;
 
 import com.gmail.ecogeo.library.view.ObservableHorizontalScrollView;
 
@@ -20,15 +20,15 @@ import app.tvschedule.ScheduleRepository;
 import app.settings2.SettingEvent;
 import app.settings2.SettingsHolder;
 
-import h.a.a.b.a_2;
-import h.a.a.b.b_2;
-import h.a.a.b.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 import java.util.HashMap;
 
-public final class ScheduleTableType1Fragment_ extends ScheduleTableType1Fragment implements a_2, b_2 {
+public final class ScheduleTableType1Fragment_ extends ScheduleTableType1Fragment implements HasViews, OnViewChangedListener {
 
-  public final c_2 injector = new c_2();
+  public final OnViewChangedNotifier injector = new OnViewChangedNotifier();
   
   public View rootView;
   public static final int NONE = 0;
@@ -38,13 +38,12 @@ public final class ScheduleTableType1Fragment_ extends ScheduleTableType1Fragmen
   }
   
   @Override
-  public void J(final Bundle savedInstanceState) {
-    // The injector is active only during super.J and restored afterwards.
-    c_2 previousInjector = c_2.a;
-    c_2.a = injector;
-    c_2.b(this);
-    // Day and channel list come from arguments before super.J so the table can be built from them.
-    Bundle args = this.q_2;
+  public void onCreate(final Bundle savedInstanceState) {
+    // The injector is active only during super.onCreate and restored afterwards.
+    OnViewChangedNotifier previousInjector = OnViewChangedNotifier.replaceNotifier(injector);
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
+    // Day and channel list come from arguments before super.onCreate so the table can be built from them.
+    Bundle args = getArguments();
     if ((args!= null)) {
       if (args.containsKey("ARG_DAY")) {
         day = ((ScheduleDay) args.getParcelable("ARG_DAY"));
@@ -53,28 +52,28 @@ public final class ScheduleTableType1Fragment_ extends ScheduleTableType1Fragmen
         channels = args.getParcelableArrayList("ARG_CHANNELS");
       }
     }
-    appStore = AppStore.getInstance(h());
-    scheduleRepository = ScheduleRepository.getInstance(h());
-    AppChannelStore.getInstance(h());
-    settingsHolder = SettingsHolder.getInstance(h());
+    appStore = AppStore.getInstance(getActivity());
+    scheduleRepository = ScheduleRepository.getInstance(getActivity());
+    AppChannelStore.getInstance(getActivity());
+    settingsHolder = SettingsHolder.getInstance(getActivity());
     {
-      t activity_ = h();
+      FragmentActivity activity_ = getActivity();
       progressHost = new RootProgressHost(activity_, this);
     }
-    super.J(savedInstanceState);
-    c_2.a = previousInjector;
+    super.onCreate(savedInstanceState);
+    OnViewChangedNotifier.replaceNotifier(previousInjector);
   }
 
   @Override
-  public View M(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
+  public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
     rootView = inflater.inflate(R.layout.schedule_table_type1, container, false);
     return rootView;
   }
 
   @Override
-  public void N() {
-    // View fields are cleared after super.N so the base teardown can still use them.
-    super.N();
+  public void onDestroyView() {
+    // View fields are cleared after super.onDestroyView so the base teardown can still use them.
+    super.onDestroyView();
     rootView = null;
     scheduleLayout = null;
     channelHeaders = null;
@@ -86,13 +85,13 @@ public final class ScheduleTableType1Fragment_ extends ScheduleTableType1Fragmen
   }
 
   @Override
-  public void c0(final View view, final Bundle savedInstanceState) {
-    injector.a(this);
+  public void onViewCreated(final View view, final Bundle savedInstanceState) {
+    injector.notifyViewChanged(this);
   }
 
   @Override
   @SuppressWarnings({ "unchecked" })
-  public <T extends View> T g(int id) {
+  public <T extends View> T internalFindViewById(int id) {
     // Lookups before inflation or after teardown give null.
     if (rootView == null) {
       return null;
@@ -101,16 +100,16 @@ public final class ScheduleTableType1Fragment_ extends ScheduleTableType1Fragmen
   }
 
   @Override
-  public void l(a_2 hasViews) {
-    scheduleLayout = ((LinearLayout) hasViews.g(R.id.layout_schedule_table));
-    channelHeaders = ((LinearLayout) hasViews.g(R.id.layout_schedule_table_channel_headers));
-    hourHeaders = ((LinearLayout) hasViews.g(R.id.layout_schedule_table_playtime_headers));
-    timeMarker = hasViews.g(R.id.current_time_marker_line);
-    columnHeaderScroll = ((ObservableHorizontalScrollView) hasViews.g(R.id.scroll_column_headers));
-    scheduleScroll = ((ObservableHorizontalScrollView) hasViews.g(R.id.horizontal_scroll_schedule_table));
-    verticalScroll = ((ScrollView) hasViews.g(R.id.vertical_scroll_schedule_table));
+  public void onViewChanged(HasViews hasViews) {
+    scheduleLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.layout_schedule_table));
+    channelHeaders = ((LinearLayout) hasViews.internalFindViewById(R.id.layout_schedule_table_channel_headers));
+    hourHeaders = ((LinearLayout) hasViews.internalFindViewById(R.id.layout_schedule_table_playtime_headers));
+    timeMarker = hasViews.internalFindViewById(R.id.current_time_marker_line);
+    columnHeaderScroll = ((ObservableHorizontalScrollView) hasViews.internalFindViewById(R.id.scroll_column_headers));
+    scheduleScroll = ((ObservableHorizontalScrollView) hasViews.internalFindViewById(R.id.horizontal_scroll_schedule_table));
+    verticalScroll = ((ScrollView) hasViews.internalFindViewById(R.id.vertical_scroll_schedule_table));
     {
-      View view = hasViews.g(R.id.btn_switch_table_type);
+      View view = hasViews.internalFindViewById(R.id.btn_switch_table_type);
       if (view!= null) {
         view.setOnClickListener(new View.OnClickListener() {
           @Override
@@ -119,7 +118,7 @@ public final class ScheduleTableType1Fragment_ extends ScheduleTableType1Fragmen
             // the table type.
             SubjectHolder appStore = ScheduleTableType1Fragment_.this.appStore;
             SettingEvent event = SettingEvent.TABLE_TYPE_SWITCH_REQUESTED;
-            appStore.subject.e(event);
+            appStore.subject.onNext(event);
           }
         });
       }

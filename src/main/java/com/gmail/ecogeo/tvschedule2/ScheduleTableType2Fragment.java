@@ -8,7 +8,7 @@ public class ScheduleTableType2Fragment extends BaseScheduleTableFragment {
   @Override
   public ScheduleTableBase createLayout() {
     // Each table type supplies its own layout; the base fragment decides when to build it.
-    return new ScheduleTableLayoutType2(h(), settingsHolder, this);
+    return new ScheduleTableLayoutType2(getActivity(), settingsHolder, this);
   }
 
   @Override

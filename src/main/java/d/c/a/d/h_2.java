@@ -3,8 +3,12 @@ package d.c.a.d;
 import android.os.Bundle;
 import android.os.RemoteException;
 
-import d.c.b.b.a.p;
-import d.c.b.b.a.s.g_2;
+import com.google.android.gms.ads.VideoController;
+import com.google.android.gms.ads.formats.NativeAd;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
+import com.google.android.gms.dynamic.IObjectWrapper;
+import com.google.android.gms.dynamic.ObjectWrapper;
+
 import d.c.b.b.a.w.b.g1;
 import d.c.b.b.g.a.az;
 
@@ -12,9 +16,9 @@ import java.util.List;
 
 public final class h_2 {
   public String a;
-  public List<d.c.b.b.a.s.c_2> b;
+  public List<NativeAd.Image> b;
   public String c;
-  public d.c.b.b.a.s.c_2 d_4;
+  public NativeAd.Image d_4;
   public String e;
   public String f;
   public Double g;
@@ -27,13 +31,13 @@ public final class h_2 {
   public boolean m;
   public boolean n;
 
-  public p j;
+  public VideoController j;
 
   /**
    * Each field is read separately, so a RemoteException on one read leaves only that field null
    * and does not abort the constructor.
    */
-  public h_2(g_2 nativeAd) {
+  public h_2(UnifiedNativeAd nativeAd) {
     az ad = (az) nativeAd;
     String headline;
     try {
@@ -99,9 +103,9 @@ public final class h_2 {
     // Stays null when the wrapped object is absent or the read fails.
     Object mediaView = null;
     try {
-      d.c.b.b.e.a_2 wrapped = ad.a.B();
+      IObjectWrapper wrapped = ad.a.B();
       if (wrapped != null) {
-        mediaView = d.c.b.b.e.b_2.o0(wrapped);
+        mediaView = ObjectWrapper.unwrap(wrapped);
       }
     } catch (RemoteException e) {
       g1.g("", e);

@@ -3,9 +3,13 @@ package d.c.a.d;
 import android.os.RemoteException;
 
 import com.google.ads.mediation.AbstractAdViewAdapter;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.admanager.AppEventListener;
+import com.google.android.gms.ads.mediation.MediationBannerListener;
+import com.google.android.gms.common.internal.Preconditions;
 
 import d.c.b.b.a.w.b.g1;
-import d.c.b.b.d.l;
 import d.c.b.b.g.a.f60;
 import d.c.b.b.g.a.uo;
 
@@ -13,7 +17,7 @@ import d.c.b.b.g.a.uo;
  * Forwards ad events from the adapter to the mediation listener, which must be an f60 because
  * every callback casts it.
  */
-public final class i extends d.c.b.b.a.c_2 implements d.c.b.b.a.r.c_2, uo {
+public final class i extends AdListener implements AppEventListener, uo {
 
   /**
    * The {@link AbstractAdViewAdapter} associated with this {@link i}.
@@ -23,12 +27,12 @@ public final class i extends d.c.b.b.a.c_2 implements d.c.b.b.a.r.c_2, uo {
   /**
    * The {@link d.c.b.b.a.y.h_2} associated with this {@link i}.
    */
-  public final d.c.b.b.a.y.h_2 l_2;
+  public final MediationBannerListener l_2;
 
   /**
    * Creates an {@link i} that wraps {@code adapter} and {@code mediationListener}.
    */
-  public i(AbstractAdViewAdapter adapter, d.c.b.b.a.y.h_2 mediationListener) {
+  public i(AbstractAdViewAdapter adapter, MediationBannerListener mediationListener) {
     this.k = adapter;
     this.l_2 = mediationListener;
   }
@@ -38,9 +42,9 @@ public final class i extends d.c.b.b.a.c_2 implements d.c.b.b.a.r.c_2, uo {
    * RemoteException is logged and not rethrown, so the ad flow keeps going.
    */
   @Override
-  public final void T() {
+  public final void onAdClicked() {
     f60 listener = (f60) this.l_2;
-    l.d("#008 Must be called on the main UI thread.");
+    Preconditions.checkMainThread("#008 Must be called on the main UI thread.");
     g1.d("Adapter called onAdClicked.");
     try {
       listener.a.b();
@@ -50,9 +54,9 @@ public final class i extends d.c.b.b.a.c_2 implements d.c.b.b.a.r.c_2, uo {
   }
 
   @Override
-  public final void a(String name, String info) {
+  public final void onAppEvent(String name, String info) {
     f60 listener = (f60) this.l_2;
-    l.d("#008 Must be called on the main UI thread.");
+    Preconditions.checkMainThread("#008 Must be called on the main UI thread.");
     g1.d("Adapter called onAppEvent.");
     try {
       listener.a.B2(name, info);
@@ -62,9 +66,9 @@ public final class i extends d.c.b.b.a.c_2 implements d.c.b.b.a.r.c_2, uo {
   }
 
   @Override
-  public final void b() {
+  public final void onAdClosed() {
     f60 listener = (f60) this.l_2;
-    l.d("#008 Must be called on the main UI thread.");
+    Preconditions.checkMainThread("#008 Must be called on the main UI thread.");
     g1.d("Adapter called onAdClosed.");
     try {
       listener.a.d();
@@ -78,17 +82,17 @@ public final class i extends d.c.b.b.a.c_2 implements d.c.b.b.a.r.c_2, uo {
    * together with the adapter.
    */
   @Override
-  public final void c(d.c.b.b.a.k error) {
-    d.c.b.b.a.y.h_2 listener =
+  public final void onAdFailedToLoad(LoadAdError error) {
+    MediationBannerListener listener =
         this.l_2;
     AbstractAdViewAdapter adapter = this.k;
     ((f60) listener).b(adapter, error);
   }
 
   @Override
-  public final void e() {
+  public final void onAdLoaded() {
     f60 listener = (f60) this.l_2;
-    l.d("#008 Must be called on the main UI thread.");
+    Preconditions.checkMainThread("#008 Must be called on the main UI thread.");
     g1.d("Adapter called onAdLoaded.");
     try {
       listener.a.i();
@@ -98,9 +102,9 @@ public final class i extends d.c.b.b.a.c_2 implements d.c.b.b.a.r.c_2, uo {
   }
 
   @Override
-  public final void f() {
+  public final void onAdOpened() {
     f60 listener = (f60) this.l_2;
-    l.d("#008 Must be called on the main UI thread.");
+    Preconditions.checkMainThread("#008 Must be called on the main UI thread.");
     g1.d("Adapter called onAdOpened.");
     try {
       listener.a.h();

@@ -1,11 +1,13 @@
 package d.c.a.d;
 
 import com.google.ads.mediation.AbstractAdViewAdapter;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.mediation.MediationInterstitialListener;
 
 /**
  * Stores the adapter together with the listener that will receive its callbacks.
  */
-public final class j extends d.c.b.b.a.x.b_2 {
+public final class j extends InterstitialAdLoadCallback {
   /**
    * The {@link AbstractAdViewAdapter} associated with this {@link j}.
    */
@@ -14,12 +16,12 @@ public final class j extends d.c.b.b.a.x.b_2 {
   /**
    * The {@link d.c.b.b.a.y.k} associated with this {@link j}.
    */
-  public final d.c.b.b.a.y.k b;
+  public final MediationInterstitialListener b;
 
   /**
    * Neither argument is checked, so both are stored even when null.
    */
-  public j(AbstractAdViewAdapter adapter, d.c.b.b.a.y.k listener) {
+  public j(AbstractAdViewAdapter adapter, MediationInterstitialListener listener) {
     this.a = adapter;
     this.b = listener;
   }

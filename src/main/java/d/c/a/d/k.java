@@ -1,6 +1,7 @@
 package d.c.a.d;
 
 import com.google.ads.mediation.AbstractAdViewAdapter;
+import com.google.android.gms.ads.mediation.MediationInterstitialListener;
 
 /**
  * Holds an adapter and a listener.
@@ -14,12 +15,12 @@ public final class k {
     /**
      * The {@link d.c.b.b.a.y.k} associated with this {@link k}.
      */
-    public final d.c.b.b.a.y.k b;
+    public final MediationInterstitialListener b;
 
     /**
      * Creates a {@link k} that holds {@code adapter} and {@code listener}.
      */
-    public k(AbstractAdViewAdapter adapter, d.c.b.b.a.y.k listener) {
+    public k(AbstractAdViewAdapter adapter, MediationInterstitialListener listener) {
         // Both references are final and set only here; null is not rejected.
         this.a = adapter;
         this.b = listener;

@@ -1,12 +1,12 @@
 package com.gmail.ecogeo.library.support;
 
-import support.lifecycle.LifecycleObserver;
-import support.lifecycle.LifecycleOwner;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
  * Releases the native ad when the observed lifecycle owner is destroyed.
  */
-public class NativeAdHelper$2 implements LifecycleObserver {
+public class NativeAdHelper$2 implements DefaultLifecycleObserver {
 
     public final NativeAdTemplateView nativeAdView;
 

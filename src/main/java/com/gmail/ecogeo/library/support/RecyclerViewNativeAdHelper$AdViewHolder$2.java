@@ -1,11 +1,11 @@
 package com.gmail.ecogeo.library.support;
 
-import support.lifecycle.LifecycleObserver;
-import support.lifecycle.LifecycleOwner;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 import java.util.Objects;
 
-public class RecyclerViewNativeAdHelper$AdViewHolder$2 implements LifecycleObserver {
+public class RecyclerViewNativeAdHelper$AdViewHolder$2 implements DefaultLifecycleObserver {
 
     @Override
     public void onDestroy(LifecycleOwner owner) {

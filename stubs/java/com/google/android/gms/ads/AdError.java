@@ -1,0 +1,29 @@
+// Stand-in for Google Mobile Ads' AdError (SDK not served by Maven): an error code with its
+// message and domain.
+package com.google.android.gms.ads;
+
+public class AdError {
+
+    private final int code;
+    private final String message;
+    private final String domain;
+
+    public AdError(int code, String message, String domain) {
+        this.code = code;
+        this.message = message;
+        this.domain = domain;
+    }
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    @Override
+    public String toString() {
+        return "Code: " + code + ", Message: " + message + ", Domain: " + domain;
+    }
+}
