@@ -5,7 +5,7 @@ import io.reactivex.rxjava3.functions.Function;
 import autodispose2.OutsideScopeException;
 
 /**
- * Narrows apply so implementations may throw the checked ScopeException.
+ * Narrows apply so implementations may throw OutsideScopeException.
  */
 public interface ThrowingUnaryFunction<E> extends Function<E, E> {
 

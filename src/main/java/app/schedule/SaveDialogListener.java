@@ -4,6 +4,8 @@ import android.content.DialogInterface;
 
 import java.util.Set;
 
+import org.androidannotations.api.sharedpreferences.StringSetPrefField;
+
 /**
  * Saves the chosen reminder types when the dialog is confirmed.
  */
@@ -30,8 +32,8 @@ public final class SaveDialogListener implements DialogInterface.OnClickListener
         Object s = this.selection;
 
         // 선택한 값으로 설정.
-        h.a.a.a.f_2 editor = activity.reminderSettings.selectedTypes();
+        StringSetPrefField editor = activity.reminderSettings.getAlarmOptions();
         // 선택한 값이 없는 경우 기본 상태로 초기화한다.
-        editor.e(s == null ? editor.a : s);
+        editor.put((Set<String>) s);
     }
 }

@@ -55,7 +55,7 @@ public final class SaveProgramClickListener implements DialogInterface.OnClickLi
             i = alarmListAdapter.alarms.indexOf(reminder);
             if (i >= 0) {
                 alarmListAdapter.alarms.remove(i);
-                alarmListAdapter.a.f(i, 1);
+                alarmListAdapter.notifyItemRemoved(i);
             }
         } else {
             AlarmListAdapter alarmListAdapter2 = alarmListActivity.adapter;
@@ -65,7 +65,7 @@ public final class SaveProgramClickListener implements DialogInterface.OnClickLi
             if (i >= 0) {
                 Reminder reminder2 = (Reminder) alarmListAdapter2.alarms.get(i);
                 reminder2.triggers = addAlarm.triggers;
-                alarmListAdapter2.g(i);
+                alarmListAdapter2.notifyItemChanged(i);
             }
         }
     }

@@ -12,22 +12,22 @@ import app.settings2.SettingEvent;
 
 import com.gmail.ecogeo.tvschedule2.R;
 
-import e.a.a.a.a_2;
-import h.a.a.a.b_2;
+import io.github.luizgrp.sectionedrecyclerviewadapter.Section;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import java.io.IOException;
 import java.util.List;
 import java.util.Map;
 
-public final class ScheduleActionHandler implements e.b.a.e.c_2 {
+public final class ScheduleActionHandler implements Consumer {
     public final ChannelListActivity fragment;
     @Override
-    public final void a(Object o) {
+    public final void accept(Object o) {
         ChannelListActivity activity = fragment;
         // Only event ordinals 1 and 5 are handled; every other event is ignored.
         switch (((SettingEvent) o).ordinal()) {
             case 1:
-                ChannelSet selected = ChannelSet.valueOf((String) activity.channelRepository.preferences.c().b());
+                ChannelSet selected = ChannelSet.valueOf((String) activity.channelRepository.preferences.getCarrier().get());
                 // A failed mapping load skips renumbering but still refreshes the carrier panel
                 // and marks the list changed.
                 load: {
@@ -53,43 +53,41 @@ public final class ScheduleActionHandler implements e.b.a.e.c_2 {
                         Integer cid = c.id;
                         c.number = assignments.get(cid);
                     }
-                    activity.channelAdapter.rebuildItems();
+                    activity.channelAdapter.notifyDataSetChanged();
                 }
                 activity.updateCarrierPanel();
                 activity.hasChanges = true;
                 return;
             case 5:
-                Boolean favCategory = (Boolean) new b_2(activity.channelRepository.preferences.a,
-                        "show_favorites_category", Boolean.TRUE).b();
+                Boolean favCategory = (Boolean) activity.channelRepository.preferences
+                        .getShowFavoritesCategory().get();
                 if (favCategory) {
                     ChannelStore store = activity.channelSaver;
                     ChannelCategory favorites = ChannelCategory.FAVORITES;
 
                     List<Channel> favList = store.filterByCategory(store.readChannels(), favorites);
 
-                    CategoryListAdapter adapter = activity.channelAdapter;
+                    ChannelListAdapter adapter = activity.channelAdapter;
                     String key = favorites.name();
                     // Adds the favorites section only once; a repeat event with it already present
                     // does nothing.
-                    if (adapter.sectionMap.map.get(key) == null) {
-                        a_2 section = adapter.new CategorySection(favorites, favList);
+                    if (adapter.getSection(key) == null) {
+                        Section section = adapter.new ChannelSection(favorites, favList);
                         adapter.addSection(0, favorites.name(), section);
                         // Filtered channels are cleared entirely when favorites are hidden, so
                         // they are assumed to hold only favorites.
                         adapter.filteredChannels.addAll(favList);
-                        adapter.rebuildItems();
+                        adapter.notifyDataSetChanged();
                         return;
                     }
                     return;
                 }
-                CategoryListAdapter adapter = activity.channelAdapter;
+                ChannelListAdapter adapter = activity.channelAdapter;
                 String key = ChannelCategory.FAVORITES.name();
                 // A null section when favorites are absent makes the list removal a no-op.
-                a_2 section = adapter.sectionMap.remove(key);
-                adapter.sectionNames.remove(key);
-                adapter.sections.remove(section);
+                adapter.removeSection(key);
                 adapter.filteredChannels.clear();
-                adapter.rebuildItems();
+                adapter.notifyDataSetChanged();
                 return;
             default:
                 return;

@@ -3,10 +3,12 @@ package app.schedule;
 import app.settings2.SettingEvent;
 import app.tvschedule.ArrangementType;
 
+import io.reactivex.rxjava3.functions.Consumer;
+
 /**
  * Reacts to settings events by rebuilding or reloading the schedule table.
  */
-public final class ScheduleEventHandler implements e.b.a.e.c_2 {
+public final class ScheduleEventHandler implements Consumer {
     public final ScheduleTableActivity scheduleTableActivity;
 
     public ScheduleEventHandler(ScheduleTableActivity scheduleTableActivity) {
@@ -14,7 +16,7 @@ public final class ScheduleEventHandler implements e.b.a.e.c_2 {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void accept(Object obj) {
         ScheduleTableActivity scheduleTableActivity = this.scheduleTableActivity;
         int ordinal = ((SettingEvent) obj).ordinal();
         // Event ordinal 4 toggles the table arrangement, ordinal 2 reloads the channels.

@@ -2,7 +2,9 @@ package app.schedule;
 
 import com.gmail.ecogeo.tvschedule2.BaseScheduleTableFragment;
 
-public final class ScheduleFragmentRefresher implements e.b.a.e.c_2 {
+import io.reactivex.rxjava3.functions.Consumer;
+
+public final class ScheduleFragmentRefresher implements Consumer {
     public final ScheduleTableActivity scheduleTableActivity;
 
     public ScheduleFragmentRefresher(ScheduleTableActivity scheduleTableActivity) {
@@ -11,11 +13,11 @@ public final class ScheduleFragmentRefresher implements e.b.a.e.c_2 {
 
     // Repositions the current-time marker while today's table is visible.
     @Override
-    public final void a(Object obj) {
+    public final void accept(Object obj) {
         // The fragment can be absent, and its table may not be built yet.
         BaseScheduleTableFragment tableFragment = this.scheduleTableActivity.getTableFragment();
-        if (tableFragment != null && tableFragment.scheduleDate.isToday() && tableFragment.currentTimeView.getVisibility() == 0 && tableFragment.tableLayout != null) {
-            tableFragment.tableBuilder.updateCurrentTimePosition(tableFragment.tableLayout, tableFragment.currentTimeView);
+        if (tableFragment != null && tableFragment.day.isToday() && tableFragment.timeMarker.getVisibility() == 0 && tableFragment.scheduleLayout != null) {
+            tableFragment.scheduleTable.updateMarker(tableFragment.scheduleLayout, tableFragment.timeMarker);
         }
     }
 }

@@ -27,6 +27,6 @@ public final class ScheduleFragmentRefresher2 implements Consumer {
             frag.showChannels(list);
         }
 
-        AppUtils.setVisibleOrGone(ctx.loadingView, false);
+        AppUtils.setVisibleOrGone(ctx.channelSelectionPanel, false);
     }
 }

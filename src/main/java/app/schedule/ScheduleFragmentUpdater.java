@@ -25,6 +25,6 @@ public final class ScheduleFragmentUpdater implements Consumer {
         BaseScheduleTableFragment frag = ctx.getTableFragment();
         frag.channels.clear();
         frag.channels.addAll(list);
-        frag.scheduleTable.showChannelHeaders(frag.channelHeaderLayout, list);
+        frag.scheduleTable.showChannelHeaders(frag.channelHeaders, list);
     }
 }

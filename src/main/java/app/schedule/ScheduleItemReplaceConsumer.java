@@ -28,7 +28,7 @@ public final class ScheduleItemReplaceConsumer implements Consumer {
         Channel chann = this.channel;
         ChannelDaySchedule schedule = (ChannelDaySchedule) o;
         ScheduleTableBase table = frag.scheduleTable;
-        LinearLayout scheduleRoot = frag.scheduleContainer;
+        LinearLayout scheduleRoot = frag.scheduleLayout;
         // Assumes the container children, the schedules and the channels share one order. A
         // missing channel gives -1, so set and removeViewAt throw.
         int positionIndex = frag.channels.indexOf(chann);

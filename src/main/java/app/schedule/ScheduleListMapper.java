@@ -29,7 +29,7 @@ public final class ScheduleListMapper implements Function {
             ChannelDaySchedule schedule = (ChannelDaySchedule) iterator.next();
 
             // Each schedule is prepared in place, so the returned list holds the prepared objects.
-            table.prepareSchedule(schedule);
+            table.padSchedule(schedule);
         }
 
         return list;

@@ -1,6 +1,8 @@
 package app.schedule;
 
-import app.ui.ResultCallback;
+import androidx.activity.result.ActivityResult;
+
+import app.ui.ActivityResultLauncher.ResultCallback;
 
 /**
  * When the result arrives, reloads the channels and then refreshes the table fragment with them.
@@ -14,7 +16,7 @@ public final class ScheduleLoadCallback implements ResultCallback {
     }
 
     @Override
-    public final void onResult(b.a.e.a_2 result) {
+    public final void onResult(ActivityResult result) {
         this.host.loadChannels(new ScheduleFragmentRefresher2(this.host));
     }
 }

@@ -15,6 +15,6 @@ public final class ScheduleRefreshClickListener implements View.OnClickListener 
 
     @Override
     public final void onClick(View view) {
-        this.host.showChannelSelection();
+        this.host.openChannelSelection();
     }
 }

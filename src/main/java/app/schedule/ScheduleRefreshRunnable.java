@@ -19,9 +19,9 @@ public final class ScheduleRefreshRunnable implements Runnable {
     public final void run() {
         BaseScheduleTableFragment frag = this.fragment;
         // The container can be null, in which case layout is skipped and the table stays hidden.
-        if (frag.scheduleContainer != null) {
-            frag.scheduleTable.layoutTable(frag.scheduleContainer, frag.tableView);
-            AppUtils.setVisibleOrGone(frag.tableView, true);
+        if (frag.scheduleLayout != null) {
+            frag.scheduleTable.updateMarker(frag.scheduleLayout, frag.timeMarker);
+            AppUtils.setVisibleOrGone(frag.timeMarker, true);
             frag.onTableShown();
         }
     }

@@ -1,6 +1,8 @@
 package app.schedule;
 
-import app.ui.ResultCallback;
+import androidx.activity.result.ActivityResult;
+
+import app.ui.ActivityResultLauncher.ResultCallback;
 
 /**
  * When the result arrives, reloads the channels and refreshes the fragment; unlike
@@ -15,7 +17,7 @@ public final class ScheduleReloadCallback implements ResultCallback {
     }
 
     @Override
-    public final void onResult(b.a.e.a_2 result) {
+    public final void onResult(ActivityResult result) {
         this.host.loadChannels(new ScheduleRefreshConsumer(this.host));
     }
 }

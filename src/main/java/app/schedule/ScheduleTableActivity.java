@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.widget.ActionMenuView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -38,6 +39,10 @@ import com.gmail.ecogeo.tvschedule2.TableChannelSelectionActivity_;
 
 import java.util.ArrayList;
 
+import autodispose2.SingleSubscribeProxy;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.functions.Consumer;
+
 /**
  * Day-by-day schedule table for the chosen channels, with pinch-to-zoom on the column width.
  */
@@ -63,25 +68,26 @@ implements PinchZoomDetector.PinchListener {
     public PinchZoomDetector zoomDetector;
 
     public View anchorView;
+    public View channelSelectionPanel;
 
     /** 채널 목록을 비동기로 불러온다. */
-    public final void loadChannels(e.b.a.e.c_2<? super ArrayList<Channel>> onSuccess) {
+    public final void loadChannels(Consumer<? super ArrayList<Channel>> onSuccess) {
         ProgramDataCallable channelLoader = new ProgramDataCallable(this);
         // The work runs through ThreadTransformer and is bound to this activity's lifecycle, and
         // load errors go to ErrorReportConsumer.
-        new e.b.a.f.e.d.e_2<>(channelLoader).e(ThreadTransformer.instance).l(AppUtils.lifecycleObservable(this))
-            .f(onSuccess, new ErrorReportConsumer(this));
+        ((SingleSubscribeProxy) Single.fromCallable(channelLoader).compose(ThreadTransformer.instance).to(AppUtils.lifecycleObservable(this)))
+            .subscribe(onSuccess, new ErrorReportConsumer(this));
     }
 
     /** 채널 선택 화면으로 이동 */
     public void openChannelSelection() {
         ActivityResultLauncher selectionLauncher = channelSelectionLauncher;
         Intent intent = new Intent(this, TableChannelSelectionActivity_.class);
-        selectionLauncher.callback = new ChannelSelectionResultCallback(this);
+        selectionLauncher.resultCallback = new ScheduleLoadCallback(this);
         // The callback and the pending flag are set before launching, so the result can be routed
         // back to this screen.
-        selectionLauncher.pending = true;
-        selectionLauncher.launcher.a(intent, null);
+        selectionLauncher.resultPending = true;
+        selectionLauncher.launcher.launch(intent);
     }
 
     public final void setDay(ScheduleDay day) {
@@ -95,7 +101,7 @@ implements PinchZoomDetector.PinchListener {
 
         scheduleTable.day = day;
         // The fragment's day is set first, because loadSchedule reads it.
-        scheduleTable.loadSchedule((Boolean) scheduleTable.settings.preferences.showMinuteItem().get());
+        scheduleTable.loadSchedule((Boolean) scheduleTable.settingsHolder.preferences.showMinuteItem().get());
         currentDayItem.setTitle(currentDay.getLabel());
 
         ScheduleDay today = ScheduleDay.today();
@@ -105,9 +111,9 @@ implements PinchZoomDetector.PinchListener {
         // The previous and next items are hidden at the edges of the range set by the
         // max_previous_day and max_next_day resources.
         ScheduleDay firstDay = today.plusDays(maxPreviousDays);
-        previousDayItem.setVisible(currentDay.date.D(firstDay.date));
+        previousDayItem.setVisible(currentDay.date.isAfter(firstDay.date));
         ScheduleDay lastDay = today.plusDays(maxNextDays);
-        nextDayItem.setVisible(currentDay.date.E(lastDay.date));
+        nextDayItem.setVisible(currentDay.date.isBefore(lastDay.date));
     }
 
     @Override
@@ -143,30 +149,30 @@ implements PinchZoomDetector.PinchListener {
             bundle.putParcelable("ARG_DAY", currentDay);
             bundle.putParcelableArrayList("ARG_CHANNELS", channels);
             fragment = new ScheduleTableType1Fragment_();
-            fragment.m0(bundle);
+            fragment.setArguments(bundle);
         } else {
             Bundle bundle = new Bundle();
             bundle.putParcelable("ARG_DAY", currentDay);
             bundle.putParcelableArrayList("ARG_CHANNELS", channels);
             fragment = new ScheduleTableType2Fragment_();
-            fragment.m0(bundle);
+            fragment.setArguments(bundle);
         }
-        FragmentManager fragmentManager = s();
-        FragmentTransaction transaction = new b.o.c.d_2(fragmentManager);
-        transaction.f(R.id.table_fragment_container, fragment);
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.replace(R.id.table_fragment_container, fragment);
         // Replaces any table already in the container, so switching the table type never stacks
         // fragments.
-        transaction.d();
+        transaction.commit();
     }
 
     @Override
     public void onPinch(ScaleGestureDetector scaleGestureDetector, boolean isScalingOut) {
         BaseScheduleTableFragment fragment = getTableFragment();
         // Pinching does nothing until schedules are loaded.
-        if (!AppUtils.isNullOrEmptyCollection(fragment.tableBase.schedules)) {
-            ScheduleTableBase tableBase = fragment.tableBase;
+        if (!AppUtils.isNullOrEmptyCollection(fragment.scheduleTable.schedules)) {
+            ScheduleTableBase tableBase = fragment.scheduleTable;
             int growthRate = isScalingOut? 2: -2;
-            LinearLayout scheduleTimes = fragment.hourHeaderLayout;
+            LinearLayout scheduleTimes = fragment.hourHeaders;
             LinearLayout scheduleRows = fragment.scheduleLayout;
 
             boolean resized = false;
@@ -183,7 +189,7 @@ implements PinchZoomDetector.PinchListener {
             if (resized) {
                 fragment.refreshTable();
 
-                Context context = fragment.j0();
+                Context context = fragment.requireContext();
                 Toast.makeText(
                     context,
                     context.getString(
@@ -192,7 +198,7 @@ implements PinchZoomDetector.PinchListener {
                     Toast.LENGTH_SHORT
                 ).show();
             } else {
-                Context context = fragment.j0();
+                Context context = fragment.requireContext();
                 Toast.makeText(
                     context,
                     context.getString(
@@ -207,7 +213,7 @@ implements PinchZoomDetector.PinchListener {
     public final BaseScheduleTableFragment getTableFragment() {
         // Returns whatever fragment is in the container, cast to the table base; before
         // showSchedule has run this can be null.
-        return (BaseScheduleTableFragment) s().E(R.id.table_fragment_container);
+        return (BaseScheduleTableFragment) getSupportFragmentManager().findFragmentById(R.id.table_fragment_container);
     }
 
     @Override
@@ -234,13 +240,13 @@ implements PinchZoomDetector.PinchListener {
         // happen before the activity starts.
         channelSelectionLauncher = new ActivityResultLauncher(
             this,
-            new b.a.e.g.c_2(),
+            new ActivityResultContracts.StartActivityForResult(),
             null
         );
 
         resultLauncher = new ActivityResultLauncher(
             this,
-            new b.a.e.g.c_2(),
+            new ActivityResultContracts.StartActivityForResult(),
             null
         );
     }

@@ -17,19 +17,21 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 
-import app.tv.guide.common.AppUtils;
+import app.tvschedule.util.AppUtils;
 import app.ui.ProgressHost;
 import app.ui.ProgressTransformer;
 import app.channel.Channel;
 import app.tvschedule.ChannelDaySchedule;
 import app.tvschedule.ScheduleDay;
-import app.tv.guide.schedule.program.EmptyProgram;
+import app.program.EmptyProgram;
 import app.program.PlayTime;
 import app.program.Program;
 import app.settings2.FontSize;
+import app.settings2.MyPreferences;
 import app.settings2.SettingsHolder;
 
 import com.gmail.ecogeo.tvschedule2.BaseScheduleTableFragment;
@@ -41,6 +43,9 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+
+import autodispose2.SingleSubscribeProxy;
+import io.reactivex.rxjava3.core.Single;
 
 public abstract class ScheduleTableBase {
 
@@ -208,9 +213,9 @@ public abstract class ScheduleTableBase {
 
     /** 저장된 설정에 따라 프로그램 텍스트 크기를 불러온다. */
     public void loadTextSize(SettingsHolder myPrefHelper) {
-        final h.a.a.a.d_2 prefs = myPrefHelper.prefs;
+        final MyPreferences prefs = myPrefHelper.preferences;
         // An unrecognised stored value makes valueOf throw; a missing value falls back to NORMAL.
-        final FontSize fs = FontSize.valueOf((String) new h.a.a.a.e_2(prefs.a, "program_title_font_size", "NORMAL").b());
+        final FontSize fs = FontSize.valueOf((String) prefs.getProgramTitleFontSize().get());
         textSize = fs.sizeSpForTable;
     }
 
@@ -325,14 +330,14 @@ public abstract class ScheduleTableBase {
                     final Channel channel = p.channel;
                     // Any earlier retry is disposed first, so that only one reload per fragment is
                     // running at a time.
-                    AppUtils.dispose(fragment.retryDisposable);
-                    final e.b.a.b.k timedLoad = new e.b.a.f.e.d.e_2<>(new ScheduleReloadCallable(fragment, channel))
-                            .k(5L, TimeUnit.SECONDS);
-                    final e.b.a.b.k reload = new e.b.a.f.e.d.k<>(timedLoad, new ScheduleReloadMapper(fragment, channel))
-                            .g(new ScheduleReloadAction(fragment));
+                    AppUtils.disposeQuietly(fragment.retryDisposable);
+                    final Single timedLoad = Single.fromCallable(new ChannelScheduleLoader(fragment, channel))
+                            .timeout(5L, TimeUnit.SECONDS);
+                    final Single reload = timedLoad.onErrorResumeNext(new ProgramLoadErrorHandler(fragment, channel))
+                            .map(new ScheduleSaver(fragment));
                     final ProgressHost progressHost = fragment.progressHost;
-                    fragment.retryDisposable = ((c.p) reload.e(new ProgressTransformer(progressHost))
-                            .l(fragment.scopeConverter())).d(new ScheduleReloadConsumer(fragment, channel));
+                    fragment.retryDisposable = ((SingleSubscribeProxy) reload.compose(new ProgressTransformer(progressHost))
+                            .to(fragment.bindToLifecycle())).subscribe(new ScheduleItemReplaceConsumer(fragment, channel));
                 } else {
                     final FragmentActivity activity = fragment.getActivity();
                     final Intent intent = new Intent(activity, ProgramDetailActivity_.class);
@@ -340,7 +345,7 @@ public abstract class ScheduleTableBase {
                     // The activity is started with request code -1, which means no result is
                     // delivered back.
                     if (activity instanceof Activity) {
-                        activity.startActivityForResult(intent, -1, null);
+                        ActivityCompat.startActivityForResult(activity, intent, -1, null);
                     } else {
                         activity.startActivity(intent);
                     }
@@ -365,9 +370,9 @@ public abstract class ScheduleTableBase {
                 final FragmentActivity activity = fragment.getActivity();
                 final Intent intent = new Intent(activity, ChannelScheduleActivity_.class);
                 intent.putExtra("EXTRA_CHANNEL", channel);
-                intent.putExtra("EXTRA_DAY", fragment.scheduleDay);
+                intent.putExtra("EXTRA_DAY", fragment.day);
                 if (activity instanceof Activity) {
-                    activity.startActivityForResult(intent, -1, null);
+                    ActivityCompat.startActivityForResult(activity, intent, -1, null);
                 } else {
                     activity.startActivity(intent);
                 }

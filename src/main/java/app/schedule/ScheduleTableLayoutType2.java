@@ -17,55 +17,55 @@ public class ScheduleTableLayoutType2 extends ScheduleTableBase {
     }
 
     @Override
-    public LinearLayout.LayoutParams getRunningTimeParams(int runningTimeSize) {
+    public LinearLayout.LayoutParams createCellParams(int runningTimeSize) {
         // Full width with a fixed height.
         return new LinearLayout.LayoutParams(-1, runningTimeSize);
     }
 
     @Override
-    public LinearLayout.LayoutParams getCellParams(int cellWidth, int cellHeight) {
+    public LinearLayout.LayoutParams createScheduleRowParams(int cellWidth, int cellHeight) {
         return new LinearLayout.LayoutParams(cellWidth, -1);
     }
 
     @Override
-    public LinearLayout.LayoutParams getProgramCellParams(int cellWidht, int cellHeight) {
+    public LinearLayout.LayoutParams createChannelHeaderParams(int cellWidht, int cellHeight) {
         // Fixed width; height wraps the content.
         return new LinearLayout.LayoutParams(cellWidht, -2);
     }
 
     @Override
-    public LinearLayout.LayoutParams getOneHourParams(int oneHourSize) {
+    public LinearLayout.LayoutParams createHourHeaderParams(int oneHourSize) {
         return new LinearLayout.LayoutParams(-1, oneHourSize);
     }
 
     @Override
-    public int getProgramLayout() {
+    public int getCellLayoutId() {
         return R.layout.schedule_table_program_type2;
     }
 
     @Override
-    public int getChannelLayout() {
+    public int getChannelHeaderLayoutId() {
         return R.layout.schedule_table_channel_type2;
     }
 
     @Override
-    public int getProgramsLayout() {
+    public int getScheduleRowLayoutId() {
         return R.layout.schedule_table_programs_type2;
     }
 
     @Override
-    public int getPlaytimeLayout() {
+    public int getHourHeaderLayoutId() {
         return R.layout.schedule_table_playtime_type2;
     }
 
     @Override
-    public int getProgramsLayoutSize() {
+    public int getHourBaseWidth() {
         // -2 is WRAP_CONTENT.
         return -2;
     }
 
     @Override
-    public FrameLayout.LayoutParams getPositionParams(int fullWidth, int fullHeight, int positionSize) {
+    public FrameLayout.LayoutParams createMarkerParams(int fullWidth, int fullHeight, int positionSize) {
         // The position marker is a horizontal line across the full width.
         return new FrameLayout.LayoutParams(fullWidth, positionSize);
     }

@@ -20,7 +20,7 @@ public final class ScheduleUpdateConsumer implements Consumer {
     public final void accept(Object o) {
         BaseScheduleTableFragment frag = this.fragment;
         List list = (List) o;
-        frag.scheduleTable.showSchedules(frag.scheduleContainer, list);
+        frag.scheduleTable.showSchedules(frag.scheduleLayout, list);
         frag.onSchedulesShown();
     }
 }

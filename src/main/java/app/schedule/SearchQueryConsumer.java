@@ -3,6 +3,7 @@ package app.schedule;
 import io.reactivex.rxjava3.functions.Consumer;
 
 import java.util.Iterator;
+import java.util.Map;
 
 /**
  * Sends each search text to every section that accepts a query, then filters the adapter again.
@@ -20,12 +21,10 @@ public final class SearchQueryConsumer implements Consumer {
         ChannelListActivity activity = this.owner;
         String query = (String) o;
         final ChannelListAdapter channelAdapter = activity.channelAdapter;
-        h.b.a.a.c.c_2 sections = channelAdapter.sections;
+        Map sections1 = channelAdapter.getCopyOfSectionsMap();
         // Iterates over a copy, so changes to the sections made during notification cannot disturb
         // the loop.
-        h.b.a.a.c.c_2 sections1 = new h.b.a.a.c.c_2<>(sections);
-
-        Iterator iterator = new h.b.a.a.c.c_2.e_2<>(sections1).iterator();
+        Iterator iterator = sections1.values().iterator();
         while (iterator.hasNext()) {
             Object section = iterator.next();
             if (section instanceof ChannelListAdapter.ChannelQueryListener) {
@@ -35,6 +34,6 @@ public final class SearchQueryConsumer implements Consumer {
         }
 
         // Filtering runs once, after every section has the new query.
-        channelAdapter.applyFilter();
+        channelAdapter.notifyDataSetChanged();
     }
 }

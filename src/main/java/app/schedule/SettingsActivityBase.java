@@ -24,11 +24,11 @@ public class SettingsActivityBase extends BaseActivity {
         // Events are published before navigating back, so listeners see them when the previous
         // screen resumes.
         if (this.settingsFragment.fontSizeChanged) {
-            this.eventBus.subject.e(SettingEvent.FONT_SIZE_CHANGED);
+            this.eventBus.subject.onNext(SettingEvent.FONT_SIZE_CHANGED);
         }
         if (this.settingsFragment.showFavoritesCategoryChanged) {
-            this.eventBus.subject.e(SettingEvent.SHOW_FAVORITES_CATEGORY_CHANGED);
+            this.eventBus.subject.onNext(SettingEvent.SHOW_FAVORITES_CATEGORY_CHANGED);
         }
-        NavigationUtils.navigateBack();
+        super.onBackPressed();
     }
 }

@@ -3,6 +3,8 @@ package app.schedule;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.core.app.ActivityCompat;
+
 import com.gmail.ecogeo.tvschedule2.CarrierSelectionActivity_;
 
 import java.util.Objects;
@@ -26,8 +28,7 @@ public final class StartCarrierSelectionClick implements View.OnClickListener {
         ChannelListActivity activity = this.activity;
         Objects.requireNonNull(activity);
         Intent i = new Intent(activity, CarrierSelectionActivity_.class);
-        int flag = b.i.b.a_2.b;
         // A request code of -1 means no result comes back to this activity.
-        activity.startActivityForResult(i, -1, null);
+        ActivityCompat.startActivityForResult(activity, i, -1, null);
     }
 }

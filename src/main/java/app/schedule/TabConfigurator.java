@@ -1,11 +1,12 @@
 package app.schedule;
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
 
 /**
  * Labels each tab with the title of the day at the same position.
  */
-public final class TabConfigurator implements d.c.b.c.b0.e_2.b_2 {
+public final class TabConfigurator implements TabLayoutMediator.TabConfigurationStrategy {
     public final ProgramDayActivity programDayActivity;
 
     public TabConfigurator(ProgramDayActivity programDayActivity) {
@@ -13,7 +14,7 @@ public final class TabConfigurator implements d.c.b.c.b0.e_2.b_2 {
     }
 
     @Override
-    public final void a(TabLayout.g_2 tab, int i) {
-        tab.a(this.programDayActivity.days.get(i).getTitle());
+    public final void onConfigureTab(TabLayout.Tab tab, int i) {
+        tab.setText(this.programDayActivity.days.get(i).getLabel());
     }
 }

@@ -1,10 +1,11 @@
 package app.schedule;
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
 
 import java.util.Objects;
 
-public final class TabTitleAdapter implements d.c.b.c.b0.e_2.b_2 {
+public final class TabTitleAdapter implements TabLayoutMediator.TabConfigurationStrategy {
 
     /**
      * 탭을 가진 액티비티.
@@ -24,7 +25,7 @@ public final class TabTitleAdapter implements d.c.b.c.b0.e_2.b_2 {
      * Sets tab titles by position: 0 and 1 have text, and any other position gets null.
      */
     @Override
-    public final void a(TabLayout.g_2 tab, int position) {
+    public final void onConfigureTab(TabLayout.Tab tab, int position) {
         // 위치에 맞는 탭 제목을 지정한다.
         Objects.requireNonNull(this.owner);
         String title = null;
@@ -38,6 +39,6 @@ public final class TabTitleAdapter implements d.c.b.c.b0.e_2.b_2 {
                 break;
         }
 
-        tab.a(title);
+        tab.setText(title);
     }
 }

@@ -11,8 +11,8 @@ import com.google.android.gms.dynamic.IObjectWrapper;
 
 import d.c.b.b.a.w.b.g1;
 
-import h.g.a.x.e_2;
-import h.g.a.x.j;
+import org.threeten.bp.temporal.TemporalAccessor;
+import org.threeten.bp.temporal.TemporalField;
 
 import java.util.HashSet;
 
@@ -38,7 +38,7 @@ public class StringUtils {
     }
 
     public static String appendViewText(RecyclerView recyclerView, StringBuilder sb) {
-        return sb.append(recyclerView.A()).toString();
+        return sb.append(" " + recyclerView + ", adapter:" + recyclerView.getAdapter() + ", layout:" + recyclerView.getLayoutManager() + ", context:" + recyclerView.getContext()).toString();
     }
 
     public static String appendChar(String str, char c) {
@@ -79,7 +79,7 @@ public class StringUtils {
         return str + str2 + str3;
     }
 
-    public static String concatStrObj(String str, j obj) {
+    public static String concatStrObj(String str, TemporalField obj) {
         return str + obj;
     }
 
@@ -114,7 +114,7 @@ public class StringUtils {
     /**
      * Appends the fully qualified name of the runtime class, not the declared type.
      */
-    public static String appendClassName(e_2 obj, StringBuilder sb) {
+    public static String appendClassName(TemporalAccessor obj, StringBuilder sb) {
         return sb.append(obj.getClass().getName()).toString();
     }
 
@@ -139,7 +139,7 @@ public class StringUtils {
         return new StringBuilder().append(str).append(str2);
     }
 
-    public static StringBuilder newBuilderWithObj(String str, e_2 obj, String str2) {
+    public static StringBuilder newBuilderWithObj(String str, TemporalAccessor obj, String str2) {
         return new StringBuilder().append(str).append(obj).append(str2);
     }
 

@@ -30,12 +30,11 @@ public class GridSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
     }
 
     /**
-     * A value that divides by 6 with no remainder takes spanSize columns, for example 0, 6 or 12;
-     * any other value takes one column.
+     * A section header takes spanSize columns; any other item takes one column.
      */
     @Override
     public int getSpanSize(int position) {
-        // 아이템 종류 값을 6으로 나눈 나머지가 0일 때만 스팬크기를 반환한다.
+        // 섹션 헤더일 때만 스팬크기를 반환한다.
         return this.gridAdapter.getSectionItemViewType(position) == SectionedRecyclerViewAdapter.VIEW_TYPE_HEADER ? this.spanSize : 1;
     }
 }

@@ -78,7 +78,7 @@ public final class ChannelListActivity_ extends ChannelListActivity implements H
     updateCarrierPanel();
     {
       // The favorites section is left out when the setting hides it.
-      boolean showFavorites = channelRepository.preferences.getSharedPreferences().getBoolean("show_favorites_category", true);
+      boolean showFavorites = channelRepository.preferences.getShowFavoritesCategory().get();
       List<ChannelCategory> shown = new ArrayList<>();
       for (ChannelCategory category : ChannelCategory.values()) {
         if (showFavorites || category != ChannelCategory.FAVORITES) {

@@ -40,8 +40,4 @@ public final class AdView extends FrameLayout {
             });
         }
     }
-
-    public void destroy() {
-        adListener = null;
-    }
 }
