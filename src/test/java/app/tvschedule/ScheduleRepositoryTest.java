@@ -1,28 +1,18 @@
 package app.tvschedule;
 
-import android.content.Context;
 
-import app.channel.AppChannelStore;
 import app.channel.Channel;
-import app.channel.ChannelRegistry;
-import app.channel.ChannelUrlRegistry;
 import app.channel.LegacyChannel;
-import app.epg.parser.KtTvScheduleParser;
-import app.epg.parser.SkyBroadbandScheduleParser;
-import app.epg.parser.SkylifeScheduleParser;
-import app.epg.parser.UplusScheduleParser;
 import app.epg.server.ScheduleSiteServer;
 import app.error.AppException;
 import app.program.Program;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -41,28 +31,10 @@ public class ScheduleRepositoryTest {
   private ScheduleDay today;
 
   @Before
-  public void setUp() throws IOException {
-    Context context = RuntimeEnvironment.getApplication();
-    context.getSharedPreferences("MyPrefs", Context.MODE_PRIVATE).edit()
-        .putString("epg_server", ScheduleSiteServer.start(0)).commit();
-    // singletons hold the context of an earlier test's application
-    ScheduleRepository.instance = null;
-    PrefsScheduleCache.instance = null;
-    AppChannelStore.instance = null;
-    UplusScheduleParser.instance = null;
-    SkyBroadbandScheduleParser.instance = null;
-    KtTvScheduleParser.instance = null;
-    SkylifeScheduleParser.instance = null;
-    repository = ScheduleRepository.getInstance(context);
+  public void setUp() {
+    // TestMyApplication has started the stand-in server and pointed epg_server at it
+    repository = ScheduleRepository.getInstance(RuntimeEnvironment.getApplication());
     today = ScheduleDay.today();
-  }
-
-  @After
-  public void tearDown() {
-    ScheduleSiteServer.stop();
-    // the next test's application fills the channel registries anew
-    ChannelRegistry.instance = null;
-    ChannelUrlRegistry.instance = null;
   }
 
   /** start-end title, then the marks: 재 rerun, 19 age, 없음 no broadcast. */
