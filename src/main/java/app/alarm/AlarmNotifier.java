@@ -5,6 +5,7 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
+import android.view.ContextThemeWrapper;
 
 import androidx.core.app.NotificationCompat;
 
@@ -103,7 +104,7 @@ public final class AlarmNotifier implements Action {
         builder.setContentIntent(PendingIntent.getActivity(context, (int) System.currentTimeMillis(), intent,
                 PendingIntent.FLAG_UPDATE_CURRENT));
         builder.setSmallIcon(R.drawable.ic_notification_app_icon);
-        builder.setColor(AppUtils.resolveThemeValue(context, R.attr.colorPrimary));
+        builder.setColor(AppUtils.resolveThemeValue(new ContextThemeWrapper(context, R.style.EcoAppDefaultTheme), R.attr.colorPrimary));
         builder.setPriority(NotificationCompat.PRIORITY_HIGH);
         builder.setAutoCancel(true);
 

@@ -17,6 +17,7 @@ import app.program.Program;
 import app.tvschedule.ScheduleDay;
 
 import com.gmail.ecogeo.tvschedule2.ChannelScheduleActivity_;
+import com.gmail.ecogeo.tvschedule2.R;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -63,6 +64,8 @@ public class AlarmReceiversTest {
     Notification notification = fire(reminder.triggers.get(0).id);
 
     assertEquals("NOTI_CHANNEL_PROGRAM_ALARM", notification.getChannelId());
+    assertEquals(R.drawable.ic_notification_app_icon, notification.getSmallIcon().getResId());
+    assertEquals(app.getColor(R.color.colorPrimary), notification.color);
     assertEquals("[방송알림] 뉴스데스크", notification.extras.getString(Notification.EXTRA_TITLE));
     assertEquals("지금 시작 [20:00] [MBC] 뉴스데스크", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
     assertEquals(Collections.singletonList(TriggerType.BEFORE_10_MIN), store.loadAlarms().get(0).getTriggerTypes());
