@@ -16,7 +16,7 @@ public class SettingsChangeListener implements Preference.OnPreferenceChangeList
 
     @Override
     public boolean onPreferenceChange(Preference pref, Object val) {
-        this.fragment.settingsChanged = true;
+        this.fragment.showFavoritesCategoryChanged = true;
         // Returning true lets the preference store the new value.
         return true;
     }

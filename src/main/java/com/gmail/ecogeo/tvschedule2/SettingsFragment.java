@@ -11,6 +11,4 @@ public class SettingsFragment extends BaseSettingsFragment {
 
   public boolean showFavoritesCategoryChanged;
 
-  public boolean settingsChanged;
-
 }
