@@ -114,6 +114,8 @@ implements PinchZoomDetector.PinchListener {
         previousDayItem.setVisible(currentDay.date.isAfter(firstDay.date));
         ScheduleDay lastDay = today.plusDays(maxNextDays);
         nextDayItem.setVisible(currentDay.date.isBefore(lastDay.date));
+        // The Today item follows the shown day (onPrepareOptionsMenu).
+        invalidateOptionsMenu();
     }
 
     @Override
