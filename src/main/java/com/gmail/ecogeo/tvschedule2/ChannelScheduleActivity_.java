@@ -131,6 +131,7 @@ public final class ChannelScheduleActivity_ extends ProgramDayActivity implement
                 // Hides the list and shows progress before reloading so stale programs are not
                 // shown during the load.
                 AppUtils.setVisibleOrGone(fragment.recyclerView, false);
+                AppUtils.setVisibleOrGone(fragment.errorLayout, false);
                 AppUtils.setVisibleOrGone(fragment.progressView, true);
                 fragment.loadPrograms(false);
             }
