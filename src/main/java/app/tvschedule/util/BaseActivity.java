@@ -1,8 +1,6 @@
 package app.tvschedule.util;
 
 import android.view.MenuItem;
-import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
@@ -21,20 +19,6 @@ public abstract class BaseActivity extends AppCompatActivity
     public void setContentView(int layoutResID)
     {
         super.setContentView(layoutResID);
-        setupToolbar();
-    }
-
-    @Override
-    public void setContentView(View view)
-    {
-        super.setContentView(view);
-        setupToolbar();
-    }
-
-    @Override
-    public void setContentView(View view, ViewGroup.LayoutParams params)
-    {
-        super.setContentView(view, params);
         setupToolbar();
     }
 

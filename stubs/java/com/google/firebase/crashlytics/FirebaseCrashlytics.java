@@ -1,18 +1,15 @@
-// Stand-in for Firebase Crashlytics (not served by Maven): sends nothing; recorded exceptions
-// are kept in memory, in the order they were recorded.
+// Stand-in for Firebase Crashlytics (not served by Maven): sends nothing; recorded exceptions are
+// kept in memory for the life of the process.
 package com.google.firebase.crashlytics;
 
-import android.util.Log;
-
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 public class FirebaseCrashlytics {
 
     private static final FirebaseCrashlytics INSTANCE = new FirebaseCrashlytics();
 
-    private final List<Throwable> recordedExceptions = Collections.synchronizedList(new ArrayList<Throwable>());
+    private final List<Throwable> recorded = new ArrayList<>();
 
     private FirebaseCrashlytics() {
     }
@@ -21,18 +18,10 @@ public class FirebaseCrashlytics {
         return INSTANCE;
     }
 
-    public void recordException(Throwable throwable) {
-        if (throwable == null) {
-            Log.w("FirebaseCrashlytics", "A null value was passed to recordException. Ignoring.");
-            return;
-        }
-        recordedExceptions.add(throwable);
-    }
-
-    /** Stand-in only: the exceptions recorded so far. */
-    public List<Throwable> getRecordedExceptions() {
-        synchronized (recordedExceptions) {
-            return new ArrayList<>(recordedExceptions);
+    public synchronized void recordException(Throwable throwable) {
+        // a null exception is skipped, as the call the app was shrunk from did
+        if (throwable != null) {
+            recorded.add(throwable);
         }
     }
 }

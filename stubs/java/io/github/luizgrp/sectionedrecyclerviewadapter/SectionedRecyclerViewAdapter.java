@@ -51,10 +51,6 @@ public class SectionedRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerV
         return sections.get(tag);
     }
 
-    public Section getSection(int index) {
-        return sections.getValue(index);
-    }
-
     public int getSectionCount() {
         return sections.size();
     }

@@ -2,9 +2,9 @@ package com.gmail.ecogeo.library;
 
 import androidx.fragment.app.Fragment;
 
-import autodispose2.AutoDispose;
 import autodispose2.AutoDisposeConverter;
-import autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider;
+
+import app.tvschedule.util.AppUtils;
 
 /**
  * Base of the app's fragments: subscriptions made through bindToLifecycle() end with the fragment.
@@ -12,6 +12,6 @@ import autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider;
 public abstract class BaseFragment extends Fragment {
 
     public <T> AutoDisposeConverter<T> bindToLifecycle() {
-        return AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this));
+        return AppUtils.lifecycleObservable(this);
     }
 }

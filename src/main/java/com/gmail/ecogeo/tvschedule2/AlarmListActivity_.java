@@ -149,16 +149,4 @@ public final class AlarmListActivity_ extends AlarmListActivity implements HasVi
     super.setContentView(layoutResID);
     injector.notifyViewChanged(this);
   }
-
-  @Override
-  public void setContentView(View view, ViewGroup.LayoutParams params) {
-    super.setContentView(view, params);
-    injector.notifyViewChanged(this);
-  }
-
-  @Override
-  public void setContentView(View view) {
-    super.setContentView(view);
-    injector.notifyViewChanged(this);
-  }
 }

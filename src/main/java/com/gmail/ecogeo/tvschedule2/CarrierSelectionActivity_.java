@@ -2,7 +2,6 @@ package com.gmail.ecogeo.tvschedule2;
 
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
@@ -75,18 +74,6 @@ public final class CarrierSelectionActivity_ extends CarrierSelectionActivity im
   @Override
   public void setContentView(int layoutResID) {
     super.setContentView(layoutResID);
-    injector.notifyViewChanged(this);
-  }
-
-  @Override
-  public void setContentView(View view, ViewGroup.LayoutParams params) {
-    super.setContentView(view, params);
-    injector.notifyViewChanged(this);
-  }
-
-  @Override
-  public void setContentView(View view) {
-    super.setContentView(view);
     injector.notifyViewChanged(this);
   }
 }

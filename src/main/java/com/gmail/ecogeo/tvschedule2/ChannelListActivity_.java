@@ -2,7 +2,6 @@ package com.gmail.ecogeo.tvschedule2;
 
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -114,18 +113,6 @@ public final class ChannelListActivity_ extends ChannelListActivity implements H
   @Override
   public void setContentView(int layoutResID) {
     super.setContentView(layoutResID);
-    injector.notifyViewChanged(this);
-  }
-
-  @Override
-  public void setContentView(View view, ViewGroup.LayoutParams params) {
-    super.setContentView(view, params);
-    injector.notifyViewChanged(this);
-  }
-
-  @Override
-  public void setContentView(View view) {
-    super.setContentView(view);
     injector.notifyViewChanged(this);
   }
 }

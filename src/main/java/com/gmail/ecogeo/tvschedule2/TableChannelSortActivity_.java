@@ -2,7 +2,6 @@ package com.gmail.ecogeo.tvschedule2;
 
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
@@ -78,18 +77,6 @@ public final class TableChannelSortActivity_ extends ChannelSortActivity impleme
   @Override
   public void setContentView(int layoutResID) {
     super.setContentView(layoutResID);
-    injector.notifyViewChanged(this);
-  }
-
-  @Override
-  public void setContentView(View view, ViewGroup.LayoutParams params) {
-    super.setContentView(view, params);
-    injector.notifyViewChanged(this);
-  }
-
-  @Override
-  public void setContentView(View view) {
-    super.setContentView(view);
     injector.notifyViewChanged(this);
   }
 }

@@ -2,6 +2,9 @@
 // request reports; this stand-in only ever reports "no fill".
 package com.google.android.gms.ads;
 
+import android.os.Handler;
+import android.os.Looper;
+
 public final class LoadAdError extends AdError {
 
     static final int ERROR_CODE_NO_FILL = 3;
@@ -10,7 +13,15 @@ public final class LoadAdError extends AdError {
         super(code, message, domain);
     }
 
-    static LoadAdError noFill() {
-        return new LoadAdError(ERROR_CODE_NO_FILL, "No fill.", "com.google.android.gms.ads");
+    /** Reports "no fill" to the listener, if there is one, on the main thread. */
+    static void postNoFill(final AdListener listener) {
+        if (listener != null) {
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    listener.onAdFailedToLoad(new LoadAdError(ERROR_CODE_NO_FILL, "No fill.", "com.google.android.gms.ads"));
+                }
+            });
+        }
     }
 }

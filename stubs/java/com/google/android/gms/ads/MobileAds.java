@@ -1,5 +1,5 @@
 // Stand-in for Google Mobile Ads' MobileAds (SDK not served by Maven): initialisation does no
-// network work; it marks the SDK started and calls the listener back on the main thread.
+// network work; it calls the listener back on the main thread.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -15,13 +15,10 @@ import java.util.Map;
 
 public class MobileAds {
 
-    private static boolean initialized;
-
     private MobileAds() {
     }
 
     public static void initialize(Context context, final OnInitializationCompleteListener listener) {
-        initialized = true;
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
@@ -29,11 +26,6 @@ public class MobileAds {
                     @Override
                     public Map<String, AdapterStatus> getAdapterStatusMap() {
                         return Collections.emptyMap();
-                    }
-
-                    @Override
-                    public String toString() {
-                        return "initialized=" + initialized;
                     }
                 });
             }

@@ -1,5 +1,5 @@
-// Stand-in for Google Play services' ObjectWrapper (SDK not served by Maven): wraps an object
-// as an IObjectWrapper and unwraps it again in the same process.
+// Stand-in for Google Play services' ObjectWrapper (SDK not served by Maven): an in-process
+// IObjectWrapper around an object; unwrap gives the object back (null for any other wrapper).
 package com.google.android.gms.dynamic;
 
 public final class ObjectWrapper<T> extends IObjectWrapper.Stub {
@@ -8,10 +8,6 @@ public final class ObjectWrapper<T> extends IObjectWrapper.Stub {
 
     private ObjectWrapper(T wrapped) {
         this.wrapped = wrapped;
-    }
-
-    public static <T> IObjectWrapper wrap(T object) {
-        return new ObjectWrapper<>(object);
     }
 
     public static <T> T unwrap(IObjectWrapper wrapper) {

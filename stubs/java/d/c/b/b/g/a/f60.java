@@ -8,11 +8,10 @@ import android.os.RemoteException;
 import com.google.ads.mediation.AbstractAdViewAdapter;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.mediation.MediationBannerListener;
-import com.google.android.gms.ads.mediation.MediationInterstitialListener;
 
 import d.c.b.b.a.w.b.g1;
 
-public class f60 implements MediationBannerListener, MediationInterstitialListener {
+public class f60 implements MediationBannerListener {
 
     public final Remote a;
 
