@@ -4,6 +4,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
+import androidx.lifecycle.Lifecycle;
+
 import autodispose2.ObservableSubscribeProxy;
 import autodispose2.SingleSubscribeProxy;
 
@@ -73,7 +75,7 @@ public abstract class BaseScheduleTableFragment extends BaseFragment implements 
         columnHeaderScroll.scrollTo(scrollX, 0);
       }
     });
-    ((ObservableSubscribeProxy) appStore.subject.to(bindToLifecycle())).subscribe(new FontSizeListener(this));
+    ((ObservableSubscribeProxy) appStore.subject.to(AppUtils.lifecycleObservableForEvent(getViewLifecycleOwner(), Lifecycle.Event.ON_DESTROY))).subscribe(new FontSizeListener(this));
     reloadSchedule(settingsHolder.preferences.getUseCache().get());
   }
 

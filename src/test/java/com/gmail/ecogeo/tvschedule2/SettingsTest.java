@@ -35,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
@@ -59,14 +60,19 @@ public class SettingsTest {
 
   @Test
   public void fontSizeRedrawsTheTableWhenBack() throws InterruptedException {
-    MainScheduleTableActivity_ main = Robolectric.buildActivity(MainScheduleTableActivity_.class).setup().get();
+    ActivityController<MainScheduleTableActivity_> controller = Robolectric.buildActivity(MainScheduleTableActivity_.class).setup();
+    MainScheduleTableActivity_ main = controller.get();
     BaseScheduleTableFragment table = waitForTable(main);
     assertEquals(sp(12), firstCell(table).getTextSize(), 0.01f);
 
     main.onOptionsItemSelected(((Toolbar) main.findViewById(R.id.toolbar)).getMenu().findItem(R.id.action_settings));
+    // As Android does, the table is stopped while settings covers it and restarted afterwards.
+    controller.pause();
     SettingsActivity_ settings = Robolectric.buildActivity(SettingsActivity_.class, shadowOf(main).getNextStartedActivity()).setup().get();
+    controller.stop();
     choose(settings, "program_title_font_size", "VERY_LARGE");
     pressUp(settings);
+    controller.restart().resume();
 
     assertEquals("VERY_LARGE", prefs.getString("program_title_font_size", null));
     assertEquals(sp(14), firstCell(table).getTextSize(), 0.01f);
