@@ -125,7 +125,7 @@ implements PinchZoomDetector.PinchListener {
 
         // 날짜 이동 메뉴
         Menu menu3 = menuActionsBottom.getMenu();
-        getMenuInflater().inflate(R.menu.menu_schedule_days, menu3);
+        if (menu3.size() == 0) getMenuInflater().inflate(R.menu.menu_schedule_days, menu3);
 
         previousDayItem = menu3.findItem(R.id.action_previous_day);
         nextDayItem = menu3.findItem(R.id.action_next_day);

@@ -7,6 +7,7 @@ import android.content.SharedPreferences;
 import android.graphics.Typeface;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.Menu;
 import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
@@ -121,30 +122,26 @@ public class ScheduleTableTest {
   @Test
   public void previousAndNextDayStopAtTheLimits() throws Exception {
     MainScheduleTableActivity_ activity = open();
-    ActionMenuView days = activity.findViewById(R.id.menu_schedule_days);
-    MenuItem previous = days.getMenu().findItem(R.id.action_previous_day);
-    MenuItem next = days.getMenu().findItem(R.id.action_next_day);
+    Menu days = ((ActionMenuView) activity.findViewById(R.id.menu_schedule_days)).getMenu();
+    assertEquals("[true, true, true]", visible(days));
 
     for (int i = 1; i <= 3; i++) {
-      assertTrue(previous.isVisible());
-      activity.onOptionsItemSelected(previous);
+      activity.onOptionsItemSelected(days.findItem(R.id.action_previous_day));
       waitForTable(activity);
+      assertEquals(i < 3 ? "[true, true, true]" : "[false, true, true]", visible(days));
     }
     ScheduleDay first = ScheduleDay.today().plusDays(-3);
     assertEquals(first, activity.getTableFragment().day);
     assertEquals(first.getLabel(), activity.currentDayItem.getTitle().toString());
-    assertFalse(previous.isVisible());
     assertTrue(rowText(activity.getTableFragment(), 0).contains("KBS 뉴스광장"));
     assertEquals(View.GONE, activity.getTableFragment().timeMarker.getVisibility());
 
     for (int i = 1; i <= 5; i++) {
-      assertTrue(next.isVisible());
-      activity.onOptionsItemSelected(next);
+      activity.onOptionsItemSelected(days.findItem(R.id.action_next_day));
       waitForTable(activity);
+      assertEquals(i < 5 ? "[true, true, true]" : "[true, true, false]", visible(days));
     }
     assertEquals(ScheduleDay.today().plusDays(2), activity.getTableFragment().day);
-    assertFalse(next.isVisible());
-    assertTrue(previous.isVisible());
   }
 
   @Test
@@ -420,6 +417,13 @@ public class ScheduleTableTest {
       names.add(((TextView) table.channelHeaders.getChildAt(i)).getText().toString());
     }
     return names;
+  }
+
+  /** Whether each item of the day bar shows, in order, as the user sees the bar. */
+  private static String visible(Menu menu) {
+    java.util.List<Boolean> shown = new ArrayList<>();
+    for (int i = 0; i < menu.size(); i++) shown.add(menu.getItem(i).isVisible());
+    return shown.toString();
   }
 
   private static java.util.List<Integer> ids(java.util.List<Channel> channels) {
