@@ -101,7 +101,7 @@ implements PinchZoomDetector.PinchListener {
 
         scheduleTable.day = day;
         // The fragment's day is set first, because loadSchedule reads it.
-        scheduleTable.loadSchedule((Boolean) scheduleTable.settingsHolder.preferences.showMinuteItem().get());
+        scheduleTable.loadSchedule((Boolean) scheduleTable.settingsHolder.preferences.getUseCache().get());
         currentDayItem.setTitle(currentDay.getLabel());
 
         ScheduleDay today = ScheduleDay.today();
@@ -222,7 +222,7 @@ implements PinchZoomDetector.PinchListener {
     public void onBackPressed() {
         // The tracker is given the press time so it can tell a quick second back press apart from
         // a first one.
-        backPressHandler.exitTracker.onBackPressed(System.currentTimeMillis());
+        backPressHandler.timestamps.onNext(System.currentTimeMillis());
     }
 
     @Override

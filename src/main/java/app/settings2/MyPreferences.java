@@ -37,10 +37,6 @@ public final class MyPreferences extends SharedPreferencesHelper {
         return stringField("alarm_sort_type", "CREATED_TIME");
     }
 
-    public BooleanPrefField showMinuteItem() {
-        return getUseCache();
-    }
-
     public StringPrefField getChannels() {
         return stringField("channels", "");
     }

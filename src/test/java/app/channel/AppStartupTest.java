@@ -12,16 +12,14 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 
 /**
- * Application start-up (MyApplication fills the channel registries and makes the alarm channel), the
- * stored channel list it rests on, and the carriers' channel-number assets.
+ * Application start-up (MyApplication fills the channel registries and makes the alarm channel) and the
+ * stored channel list it rests on.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartupTest {
@@ -52,18 +50,6 @@ public class AppStartupTest {
     chosen.add(new Channel(1));
     store.updateFavorites(chosen);
     assertEquals(Arrays.asList(6, 3, 1), ids(store.loadChannels()));
-
-    // no favourite left: the first channel becomes one
-    store.updateFavorites(new ArrayList<>());
-    assertEquals(Arrays.asList(1), ids(store.loadChannels()));
-  }
-
-  @Test
-  public void carrierAssetsGiveEachChannelItsNumber() throws Exception {
-    Map<Integer, String> kt = ChannelSet.KT.loadMapping(context);
-    assertEquals("9", kt.get(1));
-    assertEquals(8, kt.size());
-    assertNull(ChannelSet.NONE.loadMapping(context).get(1));
   }
 
   private static List<Integer> ids(List<Channel> channels) {

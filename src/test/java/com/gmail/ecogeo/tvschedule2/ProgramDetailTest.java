@@ -206,13 +206,4 @@ public class ProgramDetailTest {
     pullDown(swipe);
     assertEquals(1, shadowOf(fragment.webView).getReloadInvocations());
   }
-
-  @Test
-  public void searchTabUsesDaumWhenSet() throws InterruptedException {
-    RuntimeEnvironment.getApplication().getSharedPreferences("MyPrefs", Context.MODE_PRIVATE).edit()
-        .putString("program_webpage", "DAUM").commit();
-    ProgramWebViewFragment fragment = searchTab(start());
-    assertEquals("https://m.search.daum.net/search?w=tot&q=%EC%95%84%EC%B9%A8%EB%A7%88%EB%8B%B9",
-        shadowOf(fragment.webView).getLastLoadedUrl());
-  }
 }

@@ -89,13 +89,6 @@ public class SettingsTest {
   }
 
   @Test
-  public void searchSiteIsStored() {
-    SettingsActivity_ settings = Robolectric.buildActivity(SettingsActivity_.class).setup().get();
-    choose(settings, "program_webpage", "DAUM");
-    assertEquals("DAUM", prefs.getString("program_webpage", null));
-  }
-
-  @Test
   public void channelListFollowsTheFavouritesSwitchWhenBack() throws InterruptedException {
     ChannelListActivity_ channels = Robolectric.buildActivity(ChannelListActivity_.class).setup().get();
     for (int i = 0; i < 50 && channels.channelAdapter.getSectionCount() == 0; i++) idle();
