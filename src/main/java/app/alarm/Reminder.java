@@ -107,9 +107,10 @@ public class Reminder {
             cal.set(Calendar.HOUR_OF_DAY, startTime.hour);
         }
         cal.set(Calendar.MINUTE, startTime.minute);
+        cal.set(Calendar.SECOND, 0);
+        cal.set(Calendar.MILLISECOND, 0);
         
-        // Subtracts the lead time, so a 10-minute trigger for 20:00 fires at 19:50. Seconds and
-        // milliseconds keep whatever values the current time had.
+        // Subtracts the lead time, so a 10-minute trigger for 20:00 fires at 19:50.
         cal.add(Calendar.MINUTE, trigger.triggerType.beforeMinutes * -1);
         return cal.getTimeInMillis();
     }

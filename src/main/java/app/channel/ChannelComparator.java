@@ -31,24 +31,26 @@ public final class ChannelComparator implements Comparator {
             try {
                 number1 = Float.parseFloat(channel1.number.replace("-", "."));
             } catch (NumberFormatException e) {
-                // An unparsable number on the first channel sorts it after the second.
-                return 1;
+                // An unparsable number on the first channel sorts it after a parsable second one.
+                number1 = Float.NaN;
             }
 
             try {
-                // Equal numeric values (for example "7-0" and "7") fall through to return 1. Such
-                // a compare is not symmetric.
-                if (number1 - Float.parseFloat(channel2.number.replace("-", ".")) < 0.0F) {
-                    return -1;
+                // Equal numeric values (for example "7-0" and "7") fall through to the order.
+                int byNumber = Float.compare(number1, Float.parseFloat(channel2.number.replace("-", ".")));
+                if (byNumber != 0) {
+                    return byNumber;
                 }
             } catch (NumberFormatException e) {
-                return -1;
+                if (!Float.isNaN(number1)) {
+                    return -1;
+                }
             }
         } else {
             return Channel.compareByOrder(channel1, channel2);
         }
 
-        // Reached when the first number is greater than or equal to the second.
-        return 1;
+        // Reached when both numbers are equal in value or both are unparsable.
+        return Channel.compareByOrder(channel1, channel2);
     }
 }

@@ -23,7 +23,7 @@ implements Consumer {
         ProgramScheduleAdapter adapter = fragment.adapter;
         List<Program> programs = schedule.programs;
         adapter.programs.clear();
-        adapter.programs.addAll(programs);
+        if (programs != null) adapter.programs.addAll(programs);
         adapter.notifyDataSetChanged();
         // A null program list counts as empty, so the empty view is shown and no scroll task is
         // posted.

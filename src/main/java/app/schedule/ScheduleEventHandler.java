@@ -25,8 +25,11 @@ public final class ScheduleEventHandler implements Consumer {
                 ArrangementType arrangementType = scheduleTableActivity.tableType;
                 // Only two arrangements exist, so flipping alternates between them.
                 scheduleTableActivity.tableType = arrangementType == ArrangementType.TYPE1 ? ArrangementType.TYPE2 : ArrangementType.TYPE1;
-                // The table is rebuilt from the channels already held, without a reload.
-                scheduleTableActivity.showSchedule(scheduleTableActivity.getTableFragment().channels);
+                // The table is rebuilt from the channels already held, without a reload; with no
+                // table yet, the next one shown takes the new arrangement.
+                if (scheduleTableActivity.getTableFragment() != null) {
+                    scheduleTableActivity.showSchedule(scheduleTableActivity.getTableFragment().channels);
+                }
             }
         } else {
             scheduleTableActivity.loadChannels(new ScheduleFragmentUpdater(scheduleTableActivity));

@@ -21,10 +21,11 @@ public final class ScheduleFragmentUpdater implements Consumer {
     public final void accept(Object o) {
         ScheduleTableActivity ctx = this.host;
         ArrayList list = (ArrayList) o;
-        // Unlike the refreshers, a null fragment is not checked here.
         BaseScheduleTableFragment frag = ctx.getTableFragment();
-        frag.channels.clear();
-        frag.channels.addAll(list);
-        frag.scheduleTable.showChannelHeaders(frag.channelHeaders, list);
+        if (frag != null) {
+            frag.channels.clear();
+            frag.channels.addAll(list);
+            frag.scheduleTable.showChannelHeaders(frag.channelHeaders, list);
+        }
     }
 }

@@ -99,9 +99,12 @@ implements PinchZoomDetector.PinchListener {
 
         BaseScheduleTableFragment scheduleTable = getTableFragment();
 
-        scheduleTable.day = day;
-        // The fragment's day is set first, because loadSchedule reads it.
-        scheduleTable.loadSchedule((Boolean) scheduleTable.settingsHolder.preferences.getUseCache().get());
+        // With no table yet, showSchedule later opens it on currentDay.
+        if (scheduleTable != null) {
+            scheduleTable.day = day;
+            // The fragment's day is set first, because loadSchedule reads it.
+            scheduleTable.loadSchedule((Boolean) scheduleTable.settingsHolder.preferences.getUseCache().get());
+        }
         currentDayItem.setTitle(currentDay.getLabel());
 
         ScheduleDay today = ScheduleDay.today();
@@ -171,7 +174,7 @@ implements PinchZoomDetector.PinchListener {
     public void onPinch(ScaleGestureDetector scaleGestureDetector, boolean isScalingOut) {
         BaseScheduleTableFragment fragment = getTableFragment();
         // Pinching does nothing until schedules are loaded.
-        if (!AppUtils.isNullOrEmptyCollection(fragment.scheduleTable.schedules)) {
+        if (fragment != null && !AppUtils.isNullOrEmptyCollection(fragment.scheduleTable.schedules)) {
             ScheduleTableBase tableBase = fragment.scheduleTable;
             int growthRate = isScalingOut? 2: -2;
             LinearLayout scheduleTimes = fragment.hourHeaders;

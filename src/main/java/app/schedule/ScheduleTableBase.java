@@ -115,7 +115,7 @@ public abstract class ScheduleTableBase {
                 final ForegroundColorSpan fgSpan = new ForegroundColorSpan(AppUtils.resolveThemeValue(context, android.R.attr.textColorSecondary));
                 // The span covers only the prefix, so the title appended after it keeps the cell's
                 // own text color.
-                ssb.setSpan(fgSpan, 0, prefix.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+                ssb.setSpan(fgSpan, 0, prefix.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                 ssb.append(p.title);
                 s = ssb;

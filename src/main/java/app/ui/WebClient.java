@@ -66,10 +66,10 @@ public class WebClient extends WebViewClientCompat {
 
     @Override
     public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
-        // 인증서 오류를 알리고 사용자가 진행 여부를 고르게 한다.
+        // 인증서 오류를 알리고, 어느 버튼이든 페이지를 열지 않는다.
         AlertDialog.Builder alertBuilder = new AlertDialog.Builder(host.activity);
         alertBuilder.setMessage(R.string.eco_warn_ssl_cert_invalid);
-        alertBuilder.setPositiveButton(android.R.string.ok, new SslProceedListener(handler));
+        alertBuilder.setPositiveButton(android.R.string.ok, new SslCancelListener(handler));
         alertBuilder.setNegativeButton(android.R.string.cancel, new SslCancelListener(handler));
 
         alertBuilder.show();

@@ -13,9 +13,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;
@@ -94,7 +96,7 @@ public class ScheduleRepositoryTest {
   }
 
   @Test
-  public void skylifeChannel() {
+  public void skylifeChannel() throws Exception {
     // LegacyChannel is in no channel list, so its parser is called as fetchPrograms would
     List<Program> programs = repository.typeFourLoader.parseSchedules(new LegacyChannel() {}, new Channel(100), today);
     assertEquals(Arrays.asList(
@@ -105,6 +107,14 @@ public class ScheduleRepositoryTest {
         "20:00-23:00 범죄 드라마 재 19",
         "23:00-00:30 스카이 뉴스"),
         show(programs));
+
+    // a day that lists one programme keeps it, though nothing gives it an end
+    Field data = ScheduleSiteServer.class.getDeclaredField("schedules");
+    data.setAccessible(true);
+    Map<String, List<String[]>> schedules = (Map<String, List<String[]>>) data.get(null);
+    schedules.put("skylife", schedules.get("skylife").subList(0, 1));
+    programs = repository.typeFourLoader.parseSchedules(new LegacyChannel() {}, new Channel(100), today);
+    assertEquals("스카이 모닝", programs.get(0).title);
   }
 
   @Test

@@ -26,6 +26,7 @@ public final class KtTvScheduleParser extends HtmlScheduleParser {
 	
 	public KtTvScheduleParser(Context context) {
 		this.context = context;
+		super.context = context;
 	}
 	
 	public static KtTvScheduleParser getInstance(Context context) {

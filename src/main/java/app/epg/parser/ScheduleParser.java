@@ -94,16 +94,16 @@ public abstract class ScheduleParser <C extends Iterable<E>, E> {
 			}
 			
 			// 비정상 파싱값 보정
-			Program program0 = programs.get(0);
+			Program program0 = programs.isEmpty() ? null : programs.get(0);
 			// A first program that starts after its end is treated as a spill-over from the
 			// previous day.
-			if (program0.startTime.compareTo(program0.endTime) > 0) {
+			if (program0 != null && program0.endTime != null && program0.startTime.compareTo(program0.endTime) > 0) {
 				programs.remove(0);
 			}
 			
 			int lastIdx = programs.size() - 1;
 			// A last program starting at hour 0 is treated as the next day's midnight slot.
-			if (programs.get(lastIdx).startTime.hour == 0) {
+			if (lastIdx >= 0 && programs.get(lastIdx).startTime.hour == 0) {
 				programs.remove(lastIdx);
 			}
 		}

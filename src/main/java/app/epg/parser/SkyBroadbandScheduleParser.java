@@ -21,6 +21,7 @@ public final class SkyBroadbandScheduleParser extends HtmlScheduleParser {
 	
 	public SkyBroadbandScheduleParser(Context context) {
 		this.context = context;
+		super.context = context;
 	}
 	
 	public static SkyBroadbandScheduleParser getInstance(Context context) {

@@ -21,6 +21,7 @@ public final class UplusScheduleParser extends HtmlScheduleParser {
 	
 	public UplusScheduleParser(Context context) {
 		this.context = context;
+		super.context = context;
 	}
 	
 	public static UplusScheduleParser getInstance(Context context) {

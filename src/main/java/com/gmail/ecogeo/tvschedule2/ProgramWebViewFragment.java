@@ -41,6 +41,7 @@ public class ProgramWebViewFragment extends BaseFragment implements SwipeRefresh
       webView.destroy();
     }
     webView = null;
+    loaded = false;
     super.onDestroyView();
   }
 
@@ -53,7 +54,7 @@ public class ProgramWebViewFragment extends BaseFragment implements SwipeRefresh
   @Override
   public void onResume() {
     super.onResume();
-    // The URL loads on the first resume only; later resumes just resume the existing page.
+    // The URL loads on the first resume of each view; later resumes just resume the existing page.
     if (! loaded) {
       webView.loadUrl(url);
       loaded = true;

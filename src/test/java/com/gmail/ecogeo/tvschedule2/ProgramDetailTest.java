@@ -2,14 +2,17 @@ package com.gmail.ecogeo.tvschedule2;
 
 import android.app.AlarmManager;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.webkit.SslErrorHandler;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.alarm.AppAlarmStore;
@@ -30,10 +33,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -205,5 +210,19 @@ public class ProgramDetailTest {
     SwipeRefreshLayout swipe = fragment.getView().findViewById(R.id.swipe_layout);
     pullDown(swipe);
     assertEquals(1, shadowOf(fragment.webView).getReloadInvocations());
+  }
+
+  @Test
+  public void invalidCertificateIsNotProceededEvenOnOk() throws Exception {
+    ProgramWebViewFragment fragment = searchTab(start());
+    final List<String> answers = new ArrayList<>();
+    SslErrorHandler handler = new SslErrorHandler() {
+      @Override public void proceed() { answers.add("proceed"); }
+      @Override public void cancel() { answers.add("cancel"); }
+    };
+    shadowOf(fragment.webView).getWebViewClient().onReceivedSslError(fragment.webView, handler, null);
+    ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    idle();
+    assertEquals(Arrays.asList("cancel"), answers);
   }
 }

@@ -7,6 +7,8 @@ import android.content.SharedPreferences;
 import android.graphics.Typeface;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.MotionEvent;
@@ -74,6 +76,9 @@ public class ScheduleTableTest {
     assertEquals(Arrays.asList("KBS1", "KBS2"), headers(table));
     assertTrue(rowText(table, 0).contains("(05:00) KBS 뉴스광장"));
     assertTrue(rowText(table, 1).contains("[재] 해피투게더"));
+    // only the prefix takes the secondary colour; the title keeps the cell's own
+    Spanned cellText = (Spanned) ((TextView) cell((ViewGroup) table.scheduleLayout.getChildAt(0), "KBS 뉴스광장")).getText();
+    assertEquals("(05:00) ".length(), cellText.getSpanEnd(cellText.getSpans(0, cellText.length(), ForegroundColorSpan.class)[0]));
     assertEquals(ScheduleDay.today().getLabel(), activity.currentDayItem.getTitle().toString());
     TextView panel = activity.findViewById(R.id.txt_table_channel_selection_request);
     assertTrue(panel.isShown());
