@@ -3,6 +3,8 @@ package app.schedule;
 import app.settings2.SettingEvent;
 import app.tvschedule.ArrangementType;
 
+import com.gmail.ecogeo.tvschedule2.BaseScheduleTableFragment;
+
 import io.reactivex.rxjava3.functions.Consumer;
 
 /**
@@ -27,8 +29,9 @@ public final class ScheduleEventHandler implements Consumer {
                 scheduleTableActivity.tableType = arrangementType == ArrangementType.TYPE1 ? ArrangementType.TYPE2 : ArrangementType.TYPE1;
                 // The table is rebuilt from the channels already held, without a reload; with no
                 // table yet, the next one shown takes the new arrangement.
-                if (scheduleTableActivity.getTableFragment() != null) {
-                    scheduleTableActivity.showSchedule(scheduleTableActivity.getTableFragment().channels);
+                BaseScheduleTableFragment fragment = scheduleTableActivity.getTableFragment();
+                if (fragment != null) {
+                    scheduleTableActivity.showSchedule(fragment.channels);
                 }
             }
         } else {
