@@ -17,6 +17,6 @@ public final class ScheduleLoadCallback implements ResultCallback {
 
     @Override
     public final void onResult(ActivityResult result) {
-        this.host.loadChannels(new ScheduleFragmentRefresher2(this.host));
+        this.host.loadChannels(new ChannelSelectionConsumer(this.host));
     }
 }

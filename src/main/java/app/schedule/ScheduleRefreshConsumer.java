@@ -7,7 +7,7 @@ import io.reactivex.rxjava3.functions.Consumer;
 import java.util.ArrayList;
 
 /**
- * Shows the channels in the fragment if it exists; it does not touch the loading view.
+ * Shows the channels in the fragment if it exists; it does not touch the channel selection panel.
  */
 public final class ScheduleRefreshConsumer implements Consumer {
     public final ScheduleTableActivity host;

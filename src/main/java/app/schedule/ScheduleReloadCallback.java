@@ -6,7 +6,7 @@ import app.ui.ActivityResultLauncher.ResultCallback;
 
 /**
  * When the result arrives, reloads the channels and refreshes the fragment; unlike
- * ScheduleLoadCallback, it leaves the loading view alone.
+ * ScheduleLoadCallback, it leaves the channel selection panel alone.
  */
 public final class ScheduleReloadCallback implements ResultCallback {
 

@@ -40,7 +40,7 @@ import autodispose2.AutoDispose;
 import autodispose2.AutoDisposeConverter;
 import autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider;
 
-import com.gmail.ecogeo.library.support.NativeAdHelper$2;
+import com.gmail.ecogeo.library.support.NativeAdDestroyObserver;
 import com.gmail.ecogeo.library.support.NativeAdTemplateView;
 import com.gmail.ecogeo.tvschedule2.R;
 import com.google.android.gms.ads.AdLoader;
@@ -238,7 +238,7 @@ public final class AppUtils
         ViewGroup container = owner.findViewById(R.id.eco_admob_container);
         NativeAdTemplateView adView = (NativeAdTemplateView) LayoutInflater.from(context).inflate(layoutRes, container, false);
         container.addView(adView);
-        ((LifecycleOwner) owner).getLifecycle().addObserver(new NativeAdHelper$2(adView));
+        ((LifecycleOwner) owner).getLifecycle().addObserver(new NativeAdDestroyObserver(adView));
         loadNativeAd(context, adView);
     }
 

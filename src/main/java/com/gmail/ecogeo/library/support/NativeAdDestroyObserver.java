@@ -6,11 +6,11 @@ import androidx.lifecycle.LifecycleOwner;
 /**
  * Releases the native ad when the observed lifecycle owner is destroyed.
  */
-public class NativeAdHelper$2 implements DefaultLifecycleObserver {
+public class NativeAdDestroyObserver implements DefaultLifecycleObserver {
 
     public final NativeAdTemplateView nativeAdView;
 
-    public NativeAdHelper$2(final NativeAdTemplateView nativeAdView) {
+    public NativeAdDestroyObserver(final NativeAdTemplateView nativeAdView) {
         this.nativeAdView = nativeAdView;
     }
 

@@ -9,12 +9,12 @@ import io.reactivex.rxjava3.functions.Consumer;
 import java.util.ArrayList;
 
 /**
- * Shows the channels in the fragment if it exists, then always hides the loading view.
+ * Shows the channels in the fragment if it exists, then always hides the channel selection panel.
  */
-public final class ScheduleFragmentRefresher2 implements Consumer {
+public final class ChannelSelectionConsumer implements Consumer {
     public final ScheduleTableActivity host;
 
-    public ScheduleFragmentRefresher2(ScheduleTableActivity host) {
+    public ChannelSelectionConsumer(ScheduleTableActivity host) {
         this.host = host;
     }
 

@@ -5,7 +5,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import java.util.Objects;
 
-public class RecyclerViewNativeAdHelper$AdViewHolder$2 implements DefaultLifecycleObserver {
+public class AdViewHolderDestroyObserver implements DefaultLifecycleObserver {
 
     @Override
     public void onDestroy(LifecycleOwner owner) {
