@@ -69,7 +69,7 @@ public class Reminder {
         channelNumber = c.number;
         this.title = program.title;
         this.subtitle = program.subtitle;
-        rerun = program.reserved;
+        rerun = program.rerun;
         dayKey = program.day.formatKey();
         startTime = program.startTime;
         
@@ -199,7 +199,7 @@ public class Reminder {
         final Program p = new Program(c, ScheduleDay.parse(dayKey));
         p.title = title;
         p.subtitle = subtitle;
-        p.reserved = rerun;
+        p.rerun = rerun;
         p.startTime = startTime;
         return p;
     }

@@ -11,13 +11,13 @@ public class EmptyProgram extends Program {
     public int emptyMinutes;
 
     /**
-     * Sets highlighted, so getDisplayTitle shows the fixed no-broadcast text rather than the given
+     * Sets noBroadcast, so getDisplayTitle shows the fixed no-broadcast text rather than the given
      * title.
      */
     public EmptyProgram(Channel channel, ScheduleDay day, String title, int emptyTimeMinutes) {
         super(channel, day);
         this.title = title;
-        highlighted = true;
+        noBroadcast = true;
         this.emptyMinutes = emptyTimeMinutes;
     }
 

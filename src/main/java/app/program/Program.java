@@ -42,19 +42,19 @@ public class Program implements Parcelable {
     public PlayTime endTime;
 
     /**
-     * 예약 여부
+     * 재방송 여부
      */
     @JsonProperty("d")
-    public boolean reserved;
+    public boolean rerun;
 
     @JsonProperty("e")
-    public boolean hidden;
+    public boolean live;
 
     @JsonProperty("f")
-    public int sequence;
+    public int targetAge;
 
     @JsonProperty("g")
-    public boolean highlighted;
+    public boolean noBroadcast;
 
     @JsonIgnore
     public Channel channel;
@@ -63,7 +63,7 @@ public class Program implements Parcelable {
     public ScheduleDay day;
 
     @JsonIgnore
-    public boolean dirty;
+    public boolean onAir;
 
     public Program() {
     }
@@ -74,11 +74,11 @@ public class Program implements Parcelable {
     }
 
     /**
-     * A highlighted program always shows the fixed no-broadcast text.
+     * A noBroadcast program always shows the fixed "no broadcast" text.
      */
     @JsonIgnore
     public String getDisplayTitle() {
-        if (highlighted) return "방송없음";
+        if (noBroadcast) return "방송없음";
         String title = this.title;
         String subtitle = this.subtitle;
         // Joins title and subtitle with a single space, e.g. "News" and "2부" give "News 2부".
@@ -131,7 +131,7 @@ public class Program implements Parcelable {
     }
 
     /**
-     * Field order must match the Parcel constructor exactly; sequence and dirty are not written
+     * Field order must match the Parcel constructor exactly; targetAge and onAir are not written
      * and come back as 0 and false.
      */
     @Override
@@ -140,11 +140,11 @@ public class Program implements Parcelable {
         dest.writeString(this.subtitle);
         dest.writeParcelable(this.startTime, flags);
         dest.writeParcelable(this.endTime, flags);
-        dest.writeInt(this.hidden ? 1 : 0);
-        dest.writeInt(this.reserved ? 1 : 0);
+        dest.writeInt(this.live ? 1 : 0);
+        dest.writeInt(this.rerun ? 1 : 0);
         dest.writeParcelable(this.channel, flags);
         dest.writeParcelable(this.day, flags);
-        dest.writeInt(this.highlighted ? 1 : 0);
+        dest.writeInt(this.noBroadcast ? 1 : 0);
     }
 
     /**
@@ -155,11 +155,11 @@ public class Program implements Parcelable {
         this.subtitle = in.readString();
         this.startTime = in.readParcelable(PlayTime.class.getClassLoader());
         this.endTime = in.readParcelable(PlayTime.class.getClassLoader());
-        this.hidden = in.readInt() != 0;
-        this.reserved = in.readInt() != 0;
+        this.live = in.readInt() != 0;
+        this.rerun = in.readInt() != 0;
         this.channel = in.readParcelable(Channel.class.getClassLoader());
         this.day = in.readParcelable(ScheduleDay.class.getClassLoader());
-        this.highlighted = in.readInt() != 0;
+        this.noBroadcast = in.readInt() != 0;
     }
 
     public static final Parcelable.Creator<Program> CREATOR = new Parcelable.Creator<Program>() {

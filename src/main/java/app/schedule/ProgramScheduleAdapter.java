@@ -68,7 +68,7 @@ public class ProgramScheduleAdapter extends RecyclerView.Adapter {
                 if (program != null) {
                     ProgramListFragment fragment = (ProgramListFragment) listener;
                     // Placeholder rows are not clickable into a detail screen.
-                    if (!program.highlighted) {
+                    if (!program.noBroadcast) {
                         Intent intent = new Intent(fragment.getActivity(), ProgramDetailActivity_.class);
                         intent.putExtra("EXTRA_PROGRAM", program);
                         // Request code -1 means no result is expected.
@@ -122,17 +122,17 @@ public class ProgramScheduleAdapter extends RecyclerView.Adapter {
         ItemBackgrounds itemBackgrounds = this.styles;
         // The background is always set, because a recycled view may carry the on-air background
         // from another row.
-        view.setBackgroundResource(program.dirty ? itemBackgrounds.onAirBackground : itemBackgrounds.selectableBackground);
+        view.setBackgroundResource(program.onAir ? itemBackgrounds.onAirBackground : itemBackgrounds.selectableBackground);
         programViewHolder.titleView.setText(program.getDisplayTitle());
         programViewHolder.startTimeView.setText(program.startTime.toTimeString(false));
         // Placeholders skip the badge and running-time updates, so those views keep whatever a
         // previous binding left.
-        if (!program.highlighted) {
-            AppUtils.setVisibleOrGone(programViewHolder.rerunView, program.reserved);
-            AppUtils.setVisibleOrGone(programViewHolder.liveView, program.hidden);
+        if (!program.noBroadcast) {
+            AppUtils.setVisibleOrGone(programViewHolder.rerunView, program.rerun);
+            AppUtils.setVisibleOrGone(programViewHolder.liveView, program.live);
             // The age badge shows only for targetAge above 15, e.g. 19 shows and 15 hides.
-            AppUtils.setVisibleOrGone(programViewHolder.targetAgeView, program.sequence > 15);
-            programViewHolder.targetAgeView.setText(String.valueOf(program.sequence));
+            AppUtils.setVisibleOrGone(programViewHolder.targetAgeView, program.targetAge > 15);
+            programViewHolder.targetAgeView.setText(String.valueOf(program.targetAge));
             AppUtils.setVisibleOrGone(programViewHolder.runningTimeView, program.getDuration() > 0);
             // Text is set even when hidden; "분" is the minutes suffix.
             programViewHolder.runningTimeView.setText(program.getDuration() + "분");

@@ -12,7 +12,7 @@ import java.util.List;
 import java.util.Objects;
 
 /**
- * Scrolls today's schedule to the first program marked dirty.
+ * Scrolls today's schedule to the first program marked onAir.
  */
 public final class ProgramScrollRunnable implements Runnable {
 
@@ -54,7 +54,7 @@ public final class ProgramScrollRunnable implements Runnable {
         Program current = null;
 
         for (Program program : programs) {
-            if (program.dirty) {
+            if (program.onAir) {
                 current = program;
                 break;
             }

@@ -107,7 +107,7 @@ public abstract class ScheduleTableBase {
                     prefix += "(" + p.startTime.toTimeString(true) + ") ";
                 }
             }
-            if (p.reserved) {
+            if (p.rerun) {
                 prefix += "[재] ";
             }
             if (prefix.length() > 0) {
@@ -130,7 +130,7 @@ public abstract class ScheduleTableBase {
             item.setOnClickListener(cellClickListener);
             // Dirty programs get the on-air color and bold face, which overrides the default cell
             // styling.
-            if (p.dirty) {
+            if (p.onAir) {
                 item.setTextColor(ContextCompat.getColor(context, R.color.theme_table_onair_text));
                 item.setTypeface(item.getTypeface(), Typeface.BOLD);
             }
@@ -298,7 +298,7 @@ public abstract class ScheduleTableBase {
         public LoadErrorProgram(Channel channel, ScheduleDay day) {
             super(channel, day);
             title = "데이터를 불러오지 못했습니다. 누르면 다시 시도합니다.";
-            highlighted = false;
+            noBroadcast = false;
         }
 
         @Override
@@ -319,7 +319,7 @@ public abstract class ScheduleTableBase {
             final Program p = (Program) tag;
             // Highlighted programs take no action on tap. LoadErrorProgram clears this flag so
             // that it stays tappable.
-            if (p.highlighted) {
+            if (p.noBroadcast) {
                 return;
             }
             if (tableListener != null) {

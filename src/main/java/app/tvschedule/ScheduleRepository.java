@@ -72,13 +72,13 @@ public final class ScheduleRepository {
       // Fetched lists are cached; an empty result is skipped by set.
       scheduleCache.set(channel.id, day, programs);
     }
-    // Marking runs after caching, so the dirty flag is never stored with cached programs.
+    // Marking runs after caching, so the onAir flag is never stored with cached programs.
     markCurrentProgram(day, programs);
     return new ChannelDaySchedule(channel, day, programs);
   }
 
   /**
-   * 편성표에 현재 시각에 방송되는 프로그램일 경우 깃발(dirty)를 통해 표시한다.
+   * 편성표에 현재 시각에 방송되는 프로그램일 경우 깃발(onAir)를 통해 표시한다.
    */
   public final void markCurrentProgram(ScheduleDay day, List<Program> programs) {
     // Only today's schedule is marked; other days and null lists are left unchanged.
@@ -97,7 +97,7 @@ public final class ScheduleRepository {
       current = program;
     }
     // If every program starts after now, nothing is marked.
-    if (current != null) current.dirty = true;   // 현재 시간. 방송중인 프로그램.
+    if (current != null) current.onAir = true;   // 현재 시간. 방송중인 프로그램.
   }
 
   /**

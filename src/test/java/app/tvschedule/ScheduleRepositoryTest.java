@@ -44,7 +44,7 @@ public class ScheduleRepositoryTest {
     List<String> shown = new ArrayList<>();
     for (Program p : programs) {
       shown.add(p.startTime.toTimeString(true) + "-" + p.endTime.toTimeString(true) + " " + p.title
-          + (p.reserved ? " 재" : "") + (p.sequence == 19 ? " 19" : "") + (p.highlighted ? " 없음" : ""));
+          + (p.rerun ? " 재" : "") + (p.targetAge == 19 ? " 19" : "") + (p.noBroadcast ? " 없음" : ""));
     }
     return shown;
   }

@@ -58,9 +58,9 @@ public final class SkyBroadbandScheduleParser extends HtmlScheduleParser {
 		// 제목 및 방송유형
 		String title = entry.select("p.cont, p.tit").first().ownText();
 		program.title = title;
-		// A title ending in "(재)" is marked reserved but keeps the suffix.
+		// A title ending in "(재)" is marked as a rerun but keeps the suffix.
 		if (title.endsWith("(재)")) {
-			program.reserved = true;
+			program.rerun = true;
 		}
 	}
 }

@@ -85,9 +85,9 @@ public class SkylifeScheduleParser extends JsonScheduleParser {
 		program.title = entry.get("program_name").textValue();
 		
 		// 재방 유무
-		program.reserved = "Y".equalsIgnoreCase(entry.get("rebroad").textValue());
+		program.rerun = "Y".equalsIgnoreCase(entry.get("rebroad").textValue());
 		
 		// 시청연령
-		program.sequence = entry.get("grade").asInt(0);
+		program.targetAge = entry.get("grade").asInt(0);
 	}
 }

@@ -60,19 +60,19 @@ public final class UplusScheduleParser extends HtmlScheduleParser {
 		
 		// 재방 유무 겸 제목 정리
 		if (program.title.contains("<재>")) {
-			program.reserved = true;
+			program.rerun = true;
 			program.title = program.title.replace("<재>", "").trim();
 		}
 		
-		// A "방송없음" slot is kept with an empty title and highlighted set.
+		// A "방송없음" slot is kept with an empty title and noBroadcast set.
 		if (program.title.equalsIgnoreCase("방송없음")) {
-			program.highlighted = true;
+			program.noBroadcast = true;
 			program.title = "";
 		}
 		
 		// 19금 유무
 		if (!entry.select("td.txtL > span.tagGroup > span:containsOwn(19)").isEmpty()) {
-			program.sequence = 19;
+			program.targetAge = 19;
 		}
 	}
 	

@@ -55,7 +55,7 @@ public final class ProgramDetailActivity_ extends ProgramDetailActivity
     tabLayout = ((TabLayout) hasViews.internalFindViewById(R.id.eco_tabs));
     {
       // Throws if no program came from either the intent or saved state.
-      String title_ = (program.reserved ? "[재] " : "") + program.getDisplayTitle();
+      String title_ = (program.rerun ? "[재] " : "") + program.getDisplayTitle();
       // The action bar may be absent, so the title and subtitle are set only when it exists.
       if (getSupportActionBar() != null) {
         getSupportActionBar().setTitle(title_);

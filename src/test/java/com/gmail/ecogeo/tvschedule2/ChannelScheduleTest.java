@@ -81,7 +81,7 @@ public class ChannelScheduleTest {
     assertEquals(12, fragment.adapter.getItemCount());
     assertEquals("KBS 뉴스광장", fragment.adapter.programs.get(1).getDisplayTitle());
     int onAir = -1;
-    for (int i = 0; i < fragment.adapter.programs.size(); i++) if (fragment.adapter.programs.get(i).dirty) onAir = i;
+    for (int i = 0; i < fragment.adapter.programs.size(); i++) if (fragment.adapter.programs.get(i).onAir) onAir = i;
     LinearLayoutManager layout = (LinearLayoutManager) fragment.recyclerView.getLayoutManager();
     // the row before the on-air one tops the list, unless the list ends first; before the day's
     // first programme nothing is on air and the list stays at its top

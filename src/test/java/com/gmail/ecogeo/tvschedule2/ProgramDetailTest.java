@@ -60,7 +60,7 @@ public class ProgramDetailTest {
     program.title = "아침마당(12회)";
     program.startTime = new PlayTime(20, 0);
     program.endTime = new PlayTime(21, 0);
-    program.reserved = true;
+    program.rerun = true;
     return program;
   }
 

@@ -87,7 +87,7 @@ public class ScheduleTableTest {
     TextView onAir = null;
     ViewGroup row = (ViewGroup) table.scheduleLayout.getChildAt(0);
     for (int i = 0; i < row.getChildCount(); i++) {
-      if (((Program) row.getChildAt(i).getTag()).dirty) onAir = (TextView) row.getChildAt(i);
+      if (((Program) row.getChildAt(i).getTag()).onAir) onAir = (TextView) row.getChildAt(i);
     }
     PlayTime now = PlayTime.now();
     if (now.compareTo(((Program) row.getChildAt(1).getTag()).startTime) >= 0) {
