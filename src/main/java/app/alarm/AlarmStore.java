@@ -46,7 +46,7 @@ public class AlarmStore {
             return null;
         }
 
-        reminder.startMinute = System.currentTimeMillis();
+        reminder.createdTime = System.currentTimeMillis();
 
         List<Reminder> reminders = loadAlarms();
         reminders.add(reminder);

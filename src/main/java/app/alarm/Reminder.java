@@ -52,7 +52,7 @@ public class Reminder {
      * This defaults to 0 when the field is absent from stored JSON.
      */
     @JsonProperty("z1")
-    public long startMinute = 0;
+    public long createdTime = 0;
     /**
      * There is no annotation on this field; it is serialised as "a3" through the getter and setter
      * below.

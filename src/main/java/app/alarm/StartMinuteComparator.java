@@ -8,7 +8,7 @@ public final class StartMinuteComparator implements Comparator<Reminder> {
 
     @Override
     public int compare(Reminder o1, Reminder o2) {
-        // The long difference is cast to int. This is exact for minute counts that fit in an int.
-        return (int) (o1.startMinute - o2.startMinute);
+        // The long difference is cast to int.
+        return (int) (o1.createdTime - o2.createdTime);
     }
 }

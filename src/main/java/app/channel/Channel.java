@@ -11,7 +11,7 @@ public class Channel implements Parcelable {
     public int id;
     public String name;
     public String number; // 채널번호
-    public String imageUrl;
+    public String keyword;
     public boolean favorite = false;
     /**
      * 9999 is the default for "no position", the same value updateFavorites gives to
@@ -37,8 +37,7 @@ public class Channel implements Parcelable {
     public static Channel create(BaseChannel map, JsonChannel subscriptionChannel) {
         Channel channel = new Channel(map.id);
         channel.name = map.name;
-        // imageUrl takes its value from keyword.
-        channel.imageUrl = map.keyword;
+        channel.keyword = map.keyword;
         channel.number = subscriptionChannel.getNumber();
         channel.favorite = subscriptionChannel.favorite;
         channel.order = subscriptionChannel.position;
@@ -87,7 +86,7 @@ public class Channel implements Parcelable {
     }
 
     /**
-     * The read order in Channel(Parcel) must match this write order exactly. imageUrl is not
+     * The read order in Channel(Parcel) must match this write order exactly. keyword is not
      * written, so it comes back as null.
      */
     @Override

@@ -71,9 +71,9 @@ public class ChannelListAdapter extends SectionedRecyclerViewAdapter {
             } else {
                 visibleChannels.clear();
                 for (Channel channel: allChannels) {
-                    // The lower-cased query is matched against imageUrl, while the number is
+                    // The lower-cased query is matched against keyword, while the number is
                     // matched with the query as typed and only when the channel has a number.
-                    if (channel.imageUrl.contains(query.toLowerCase()) || channel.hasNumber() && channel.number.contains(query)) {
+                    if (channel.keyword.contains(query.toLowerCase()) || channel.hasNumber() && channel.number.contains(query)) {
                         visibleChannels.add(channel);
                     }
                 }

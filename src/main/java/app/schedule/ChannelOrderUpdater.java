@@ -22,8 +22,8 @@ implements Function {
         for (Reminder reminder : (List<Reminder>) list) {
             // An order of 0 or below means none was set; indexOf is 1-based here, so the first
             // unordered reminder at index 0 gets 1.
-            if (reminder.startMinute <= 0L) {
-                reminder.startMinute = list.indexOf(reminder) + 1;
+            if (reminder.createdTime <= 0L) {
+                reminder.createdTime = list.indexOf(reminder) + 1;
             }
         }
         AppUtils.sortAlarms(list, AlarmSortOrder.valueOf((String) channelRepository.reminderSettings.getAlarmSortType().get()));
