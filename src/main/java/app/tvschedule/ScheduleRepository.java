@@ -33,13 +33,13 @@ public final class ScheduleRepository {
 
   public ChannelStore channelSource;
 
-  public UplusScheduleParser typeOneLoader;
+  public UplusScheduleParser uplusParser;
 
-  public SkyBroadbandScheduleParser typeTwoLoader;
+  public SkyBroadbandScheduleParser skyBroadbandParser;
 
-  public KtTvScheduleParser typeThreeLoader;
+  public KtTvScheduleParser ktTvParser;
 
-  public SkylifeScheduleParser typeFourLoader;
+  public SkylifeScheduleParser skylifeParser;
 
   public ScheduleRepository(Context context) {
     this.context = context;
@@ -51,10 +51,10 @@ public final class ScheduleRepository {
       instance = new ScheduleRepository(context.getApplicationContext());
       instance.scheduleCache = PrefsScheduleCache.getInstance(instance.context);
       instance.channelSource = AppChannelStore.getInstance(instance.context);
-      instance.typeOneLoader = UplusScheduleParser.getInstance(instance.context);
-      instance.typeTwoLoader = SkyBroadbandScheduleParser.getInstance(instance.context);
-      instance.typeThreeLoader = KtTvScheduleParser.getInstance(instance.context);
-      instance.typeFourLoader = SkylifeScheduleParser.getInstance(instance.context);
+      instance.uplusParser = UplusScheduleParser.getInstance(instance.context);
+      instance.skyBroadbandParser = SkyBroadbandScheduleParser.getInstance(instance.context);
+      instance.ktTvParser = KtTvScheduleParser.getInstance(instance.context);
+      instance.skylifeParser = SkylifeScheduleParser.getInstance(instance.context);
       OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
     return instance;
@@ -111,13 +111,13 @@ public final class ScheduleRepository {
     List<Program> programs;
     // 데이터 분류에 따른 파서의 선택.
     if (mapping instanceof CodedChannel) {
-      programs = typeOneLoader.parseSchedules(mapping, channel, day);
+      programs = uplusParser.parseSchedules(mapping, channel, day);
     } else if (mapping instanceof ServiceChannel) {
-      programs = typeThreeLoader.parseSchedules(mapping, channel, day);
+      programs = ktTvParser.parseSchedules(mapping, channel, day);
     } else if (mapping instanceof KeyedChannel) {
-      programs = typeTwoLoader.parseSchedules(mapping, channel, day);
+      programs = skyBroadbandParser.parseSchedules(mapping, channel, day);
     } else if (mapping instanceof LegacyChannel) {
-      programs = typeFourLoader.parseSchedules(mapping, channel, day);
+      programs = skylifeParser.parseSchedules(mapping, channel, day);
     } else {
       // Unknown mapping types fail loudly instead of returning an empty schedule that would look
       // like a real result.

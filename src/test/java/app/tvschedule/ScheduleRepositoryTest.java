@@ -98,7 +98,7 @@ public class ScheduleRepositoryTest {
   @Test
   public void skylifeChannel() throws Exception {
     // LegacyChannel is in no channel list, so its parser is called as fetchPrograms would
-    List<Program> programs = repository.typeFourLoader.parseSchedules(new LegacyChannel() {}, new Channel(100), today);
+    List<Program> programs = repository.skylifeParser.parseSchedules(new LegacyChannel() {}, new Channel(100), today);
     assertEquals(Arrays.asList(
         "06:00-08:00 스카이 모닝",
         "08:00-12:00 여행 다큐 재",
@@ -113,7 +113,7 @@ public class ScheduleRepositoryTest {
     data.setAccessible(true);
     Map<String, List<String[]>> schedules = (Map<String, List<String[]>>) data.get(null);
     schedules.put("skylife", schedules.get("skylife").subList(0, 1));
-    programs = repository.typeFourLoader.parseSchedules(new LegacyChannel() {}, new Channel(100), today);
+    programs = repository.skylifeParser.parseSchedules(new LegacyChannel() {}, new Channel(100), today);
     assertEquals("스카이 모닝", programs.get(0).title);
   }
 
