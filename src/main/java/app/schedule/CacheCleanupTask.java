@@ -25,7 +25,7 @@ public final class CacheCleanupTask implements Action {
     @Override
     public final void run() {
         ScheduleTableActivity ctx = this.host;
-        ScheduleCache holder = ctx.dayHolder;
+        ScheduleCache holder = ctx.scheduleCache;
         // Locks on the cache so cleanup cannot run while another writer holds the same lock.
         synchronized (holder) {
             Map all = holder.prefs.getAll();

@@ -15,6 +15,6 @@ public final class ProgramDataCallable implements Callable {
 
     @Override
     public final Object call() throws IOException {
-        return this.scheduleTableActivity.channelList.loadChannels();
+        return this.scheduleTableActivity.channelStore.loadChannels();
     }
 }

@@ -50,11 +50,11 @@ public class ScheduleTableActivity
 extends BaseActivity
 implements PinchZoomDetector.PinchListener {
     public ArrangementType tableType; // 편성표 모양
-    public ScheduleCache dayHolder;
+    public ScheduleCache scheduleCache;
     public ScheduleDay currentDay;
 
-    public SubjectHolder channelSelector;
-    public ChannelStore channelList;
+    public SubjectHolder eventBus;
+    public ChannelStore channelStore;
     public ActivityResultLauncher resultLauncher;
     public ActivityResultLauncher channelSelectionLauncher;
 

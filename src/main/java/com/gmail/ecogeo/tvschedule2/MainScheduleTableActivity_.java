@@ -93,10 +93,9 @@ public final class MainScheduleTableActivity_ extends ScheduleTableActivity impl
         }
 
         // Only the presence of the "channels" key matters, not its contents.
-        boolean it2 = this.tableSettings.preferences.getChannels().exists();
-        if (it2) {
-            it2 = false;
-            AppUtils.setVisibleOrGone(this.channelSelectionPanel, it2);
+        boolean hasChannels = this.tableSettings.preferences.getChannels().exists();
+        if (hasChannels) {
+            AppUtils.setVisibleOrGone(this.channelSelectionPanel, false);
         } else {
             // no channels chosen yet: show the panel asking for a selection
             if (this.channelSelectionPanel == null) {
@@ -104,11 +103,10 @@ public final class MainScheduleTableActivity_ extends ScheduleTableActivity impl
                 // same stub is avoided by the null check.
                 ViewStub stub = findViewById(R.id.pannel_schedule_table);
                 this.channelSelectionPanel = stub.inflate();
-                View subtitleTextView2 = this.channelSelectionPanel.findViewById(R.id.txt_table_channel_selection_request);
-                subtitleTextView2.setOnClickListener((View.OnClickListener) new ScheduleRefreshClickListener(this));
+                View selectionRequestText = this.channelSelectionPanel.findViewById(R.id.txt_table_channel_selection_request);
+                selectionRequestText.setOnClickListener(new ScheduleRefreshClickListener(this));
             }
-            boolean i = true;
-            AppUtils.setVisibleOrGone(this.channelSelectionPanel, i);
+            AppUtils.setVisibleOrGone(this.channelSelectionPanel, true);
         }
 
         // Channels load regardless of whether the panel is shown.
@@ -120,7 +118,7 @@ public final class MainScheduleTableActivity_ extends ScheduleTableActivity impl
         MobileAds.initialize(this, adInitListener);
 
         // Channel selection events are delivered only while this activity's lifecycle allows.
-        this.channelSelector.subject.to(AppUtils.lifecycleObservable(this)).subscribe(new ScheduleEventHandler(this));
+        this.eventBus.subject.to(AppUtils.lifecycleObservable(this)).subscribe(new ScheduleEventHandler(this));
 
         // refresh the table once a minute
         long initialDelay = 1;
@@ -143,10 +141,10 @@ public final class MainScheduleTableActivity_ extends ScheduleTableActivity impl
         // Stores and settings are set before super.onCreate so the base class and onViewChanged() can use
         // them.
         backPressHandler = new TwiceBackExitHandler(this, null);
-        this.channelSelector = AppStore.getInstance(this);
+        this.eventBus = AppStore.getInstance(this);
         this.tableSettings = SettingsHolder.getInstance(this);
-        this.dayHolder = PrefsScheduleCache.getInstance(this);
-        this.channelList = AppChannelStore.getInstance(this);
+        this.scheduleCache = PrefsScheduleCache.getInstance(this);
+        this.channelStore = AppChannelStore.getInstance(this);
 
         if (p0 != null) {
             // Restores what onSaveInstanceState wrote under "currentDay" and "currentTableType".
