@@ -111,7 +111,7 @@ public final class AlarmNotifier implements Action {
         // Sound and vibration are set here only on systems without notification channels; where
         // channels exist, the channel's settings decide them.
         if (!app.dialog.AppUtils.isOreoOrLater()) {
-            final Set<String> options = (Set<String>) helper.preferences.getAlarmOptions().get();
+            final Set<String> options = helper.preferences.getAlarmOptions().get();
             int defaults = options.contains(NotifyType.SOUND.name()) ? Notification.DEFAULT_SOUND : 0;
             if (options.contains(NotifyType.VIBRATE.name())) {
                 defaults |= Notification.DEFAULT_VIBRATE;

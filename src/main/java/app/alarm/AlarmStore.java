@@ -67,7 +67,7 @@ public class AlarmStore {
     }
 
     public List<Reminder> loadAlarms() throws IOException {
-        String json = (String) preferences.getAlarms().get();
+        String json = preferences.getAlarms().get();
         // A missing or empty value loads as an empty, mutable list.
         return AppUtils.isNullOrEmpty(json)
                 ? new ArrayList<>()

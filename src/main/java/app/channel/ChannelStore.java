@@ -105,7 +105,7 @@ public class ChannelStore {
      * missing, and resaves if anything changed.
      */
     public final List<JsonChannel> readChannels() {
-        String json = (String) preferences.getChannels().get();
+        String json = preferences.getChannels().get();
         List<JsonChannel> subscriptionChannels = null;
         try {
             subscriptionChannels = AppUtils.isNullOrEmpty(json)

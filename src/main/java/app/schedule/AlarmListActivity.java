@@ -1,5 +1,6 @@
 package app.schedule;
 
+import android.content.Context;
 import android.os.PowerManager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,7 +31,7 @@ public class AlarmListActivity extends BaseActivity implements AlarmListAdapter.
         super.onResume();
         // A cast of the "power" service fails with ClassCastException if the service is absent, so
         // this assumes PowerManager is present.
-        Object service = getSystemService("power");
+        Object service = getSystemService(Context.POWER_SERVICE);
         if (((PowerManager) service).isIgnoringBatteryOptimizations(getPackageName())) {
             // The panel can be null here when it was never inflated; the return skips inflation
             // while the app is already exempt.

@@ -167,7 +167,7 @@ public class AlarmListAdapter extends RecyclerView.Adapter {
                                 Toast.LENGTH_LONG).show();
                         return;
                     }
-                    Snackbar.make(list, list.getResources().getText(R.string.eco_fail_delete), 0).show();
+                    Snackbar.make(list, list.getResources().getText(R.string.eco_fail_delete), Snackbar.LENGTH_LONG).show();
                     return;
                 }
                 AlarmListAdapter shownAdapter = activity.adapter;

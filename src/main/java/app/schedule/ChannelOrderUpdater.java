@@ -26,7 +26,7 @@ implements Function {
                 reminder.createdTime = list.indexOf(reminder) + 1;
             }
         }
-        AppUtils.sortAlarms(list, AlarmSortOrder.valueOf((String) channelRepository.reminderSettings.getAlarmSortType().get()));
+        AppUtils.sortAlarms(list, AlarmSortOrder.valueOf(channelRepository.reminderSettings.getAlarmSortType().get()));
         return list;
     }
 

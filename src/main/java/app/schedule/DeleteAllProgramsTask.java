@@ -47,9 +47,9 @@ public final class DeleteAllProgramsTask implements Action {
             // A Snackbar needs an anchor view; the Toast is used when the list view does not exist
             // yet.
             if (view == null) {
-                Toast.makeText(applicationContext, R.string.eco_fail_delete, 1).show();
+                Toast.makeText(applicationContext, R.string.eco_fail_delete, Toast.LENGTH_LONG).show();
             } else {
-                Snackbar.make(view, view.getResources().getText(R.string.eco_fail_delete), 0).show();
+                Snackbar.make(view, view.getResources().getText(R.string.eco_fail_delete), Snackbar.LENGTH_LONG).show();
             }
         }
     }

@@ -1,6 +1,7 @@
 package app.schedule;
 
 import android.content.Intent;
+import android.provider.Settings;
 import android.view.View;
 
 /**
@@ -16,6 +17,6 @@ public final class OpenBatterySettingsListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        this.alarmListActivity.startActivity(new Intent("android.settings.IGNORE_BATTERY_OPTIMIZATION_SETTINGS"));
+        this.alarmListActivity.startActivity(new Intent(Settings.ACTION_IGNORE_BATTERY_OPTIMIZATION_SETTINGS));
     }
 }

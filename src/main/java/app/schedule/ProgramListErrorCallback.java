@@ -1,5 +1,6 @@
 package app.schedule;
 
+import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.util.Log;
@@ -34,7 +35,7 @@ implements Consumer {
         adapter.programs.addAll(list);
         adapter.notifyDataSetChanged();
         ConnectivityManager connectivityManager = (ConnectivityManager) fragment.requireContext().getApplicationContext()
-                .getSystemService("connectivity");
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
         boolean connected = false;
         if (connectivityManager == null) {
             Log.w("TVGUIDE", "ConnectivityManager is not available!");

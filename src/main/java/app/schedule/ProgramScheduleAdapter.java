@@ -51,8 +51,7 @@ public class ProgramScheduleAdapter extends RecyclerView.Adapter {
             this.itemView = view;
             view.setOnClickListener(this);
             this.titleView = (TextView) view.findViewById(R.id.txt_program_title);
-            // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so the title follows the user's font scale.
-            this.titleView.setTextSize(2, (float) ProgramScheduleAdapter.this.titleFontSize);
+            this.titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, ProgramScheduleAdapter.this.titleFontSize);
             this.startTimeView = (TextView) view.findViewById(R.id.txt_start_time);
             this.runningTimeView = (TextView) view.findViewById(R.id.txt_running_time);
             this.rerunView = (TextView) view.findViewById(R.id.txt_rerun);

@@ -43,8 +43,7 @@ public final class SaveProgramClickListener implements DialogInterface.OnClickLi
         } catch (IOException e) {
             Context applicationContext = alarmListActivity.getApplicationContext();
             Log.e("TVSCHEDULE", applicationContext.getString(R.string.fail_save_alarm), e);
-            // The literal 1 is Toast.LENGTH_LONG.
-            Toast.makeText(applicationContext, R.string.fail_save_alarm, 1).show();
+            Toast.makeText(applicationContext, R.string.fail_save_alarm, Toast.LENGTH_LONG).show();
             return;
         }
         // No re-added alarm: drop the old entry; otherwise refresh its triggers in place.

@@ -27,7 +27,7 @@ public final class ScheduleActionHandler implements Consumer {
         // Only event ordinals 1 and 5 are handled; every other event is ignored.
         switch (((SettingEvent) o).ordinal()) {
             case 1:
-                ChannelSet selected = ChannelSet.valueOf((String) activity.channelRepository.preferences.getCarrier().get());
+                ChannelSet selected = ChannelSet.valueOf(activity.channelRepository.preferences.getCarrier().get());
                 // A failed mapping load skips renumbering but still refreshes the carrier panel
                 // and marks the list changed.
                 load: {
@@ -59,7 +59,7 @@ public final class ScheduleActionHandler implements Consumer {
                 activity.hasChanges = true;
                 return;
             case 5:
-                Boolean favCategory = (Boolean) activity.channelRepository.preferences
+                Boolean favCategory = activity.channelRepository.preferences
                         .getShowFavoritesCategory().get();
                 if (favCategory) {
                     ChannelStore store = activity.channelSaver;

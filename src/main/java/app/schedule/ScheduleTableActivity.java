@@ -103,7 +103,7 @@ implements PinchZoomDetector.PinchListener {
         if (scheduleTable != null) {
             scheduleTable.day = day;
             // The fragment's day is set first, because loadSchedule reads it.
-            scheduleTable.loadSchedule((Boolean) scheduleTable.settingsHolder.preferences.getUseCache().get());
+            scheduleTable.loadSchedule(scheduleTable.settingsHolder.preferences.getUseCache().get());
         }
         currentDayItem.setTitle(currentDay.getLabel());
 

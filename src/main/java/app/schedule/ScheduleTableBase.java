@@ -215,7 +215,7 @@ public abstract class ScheduleTableBase {
     public void loadTextSize(SettingsHolder myPrefHelper) {
         final MyPreferences prefs = myPrefHelper.preferences;
         // An unrecognised stored value makes valueOf throw; a missing value falls back to NORMAL.
-        final FontSize fs = FontSize.valueOf((String) prefs.getProgramTitleFontSize().get());
+        final FontSize fs = FontSize.valueOf(prefs.getProgramTitleFontSize().get());
         textSize = fs.sizeSpForTable;
     }
 

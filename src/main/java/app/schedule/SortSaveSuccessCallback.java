@@ -1,5 +1,7 @@
 package app.schedule;
 
+import android.app.Activity;
+
 import app.core.Action;
 
 /**
@@ -15,8 +17,7 @@ public final class SortSaveSuccessCallback implements Action {
 
     @Override
     public final void call() {
-        // -1 is Activity.RESULT_OK, with no result data.
-        this.activity.setResult(-1, null);
+        this.activity.setResult(Activity.RESULT_OK, null);
         this.activity.finish();
     }
 }

@@ -26,7 +26,7 @@ public final class PrefsScheduleCache extends ScheduleCache {
       // Holds the application context so the singleton does not keep an Activity alive.
       instance = new PrefsScheduleCache(context.getApplicationContext());
       instance.context = instance.appContext;
-      instance.prefs = instance.context.getSharedPreferences("ChannelScheduleCachePref", 0);
+      instance.prefs = instance.context.getSharedPreferences("ChannelScheduleCachePref", Context.MODE_PRIVATE);
       OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
     return instance;

@@ -82,7 +82,7 @@ public final class MainScheduleTableActivity_ extends ScheduleTableActivity impl
             MyPreferences preferences = this.tableSettings.preferences;
             // Falls back to "TYPE1" when the preference is unset; valueOf throws if the stored
             // string is not an ArrangementType name.
-            String value = (String) preferences.getScheduleTableType().get();
+            String value = preferences.getScheduleTableType().get();
             this.tableType = ArrangementType.valueOf(value);
         }
 

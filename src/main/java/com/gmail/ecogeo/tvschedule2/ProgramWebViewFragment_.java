@@ -151,7 +151,7 @@ public final class ProgramWebViewFragment_ extends ProgramWebViewFragment implem
       // The search site comes from the saved setting, defaulting to NAVER; any value other than
       // DAUM uses the NAVER search URL.
       SearchProvider searchProvider = SearchProvider.valueOf(
-          (String) settingsHolder.preferences.getProgramWebpage().get());
+          settingsHolder.preferences.getProgramWebpage().get());
       url = searchProvider == SearchProvider.DAUM ? "https://m.search.daum.net/search?w=tot&q=" + query :
           "https://m.search.naver.com/search.naver?query=" + query;
     }

@@ -31,7 +31,7 @@ public final class AlarmBroadcastReceiver_ extends AlarmReceiver {
             AppComponents appComponents = new AppComponents(applicationContext);
             AppComponents.instance = appComponents;
             appComponents.preferences = new MyPreferences(applicationContext);
-            appComponents.notificationManager = (NotificationManager) appComponents.context.getSystemService("notification");
+            appComponents.notificationManager = (NotificationManager) appComponents.context.getSystemService(Context.NOTIFICATION_SERVICE);
             appComponents.channelStore = AppChannelStore.getInstance(appComponents.context);
             appComponents.alarmScheduler = AlarmScheduler.getInstance(appComponents.context);
             OnViewChangedNotifier.replaceNotifier(previousNotifier);
