@@ -35,7 +35,7 @@ public final class CacheCleanupTask implements Action {
                 // 저장 시각이 만료된 항목과 그 스케줄 캐시를 함께 삭제
                 for (String key : (Set<String>) all.keySet()) {
                     // The substring from index 9 is the millisecond timestamp after "SAVED_AT_".
-                    // For example, "SAVED_AT_1000" is removed when now - EXPIRY_MILLIS is greater
+                    // For example, "SAVED_AT_1000" is removed when now - CACHE_DURATION is greater
                     // than 1000. A non-numeric suffix throws NumberFormatException.
                     if (key.startsWith("SAVED_AT_") && Long.parseLong(key.substring(9)) < now - ScheduleCache.CACHE_DURATION) {
                         // The marker's value is the key of the cached schedule it timestamps.

@@ -205,7 +205,7 @@ public class ChannelListAdapter extends SectionedRecyclerViewAdapter {
         }
 
         SectionAdapter sectionAdapter = getAdapterForSection(section);
-        // The row count is read before the flag changes, because after a collapse b() returns 0
+        // The row count is read before the flag changes, because after a collapse getContentItemsTotal() returns 0
         // and the number of rows to remove would be lost.
         int previousCount = section.getContentItemsTotal();
 

@@ -20,7 +20,7 @@ implements Function {
         List list = (List) channelList;
         // 순서가 없는 알림에는 목록 위치로 순서를 매긴다
         for (Reminder reminder : (List<Reminder>) list) {
-            // An order of 0 or below means none was set; indexOf is 1-based here, so the first
+            // A time of 0 or below means none was set; indexOf is 0-based, so the first
             // unordered reminder at index 0 gets 1.
             if (reminder.createdTime <= 0L) {
                 reminder.createdTime = list.indexOf(reminder) + 1;

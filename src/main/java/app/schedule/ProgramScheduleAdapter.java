@@ -113,7 +113,7 @@ public class ProgramScheduleAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ProgramViewHolder programViewHolder = (ProgramViewHolder) holder;
-        // Holders are recycled, so the recyclable flag is reset before binding.
+        // Each holder is kept out of recycling, so it is never rebound to another row.
         programViewHolder.setIsRecyclable(false);
         Program program = this.programs.get(position);
         programViewHolder.program = program;

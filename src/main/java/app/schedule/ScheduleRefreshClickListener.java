@@ -3,7 +3,7 @@ package app.schedule;
 import android.view.View;
 
 /**
- * Opens channel selection when clicked, whatever the class name suggests.
+ * Opens channel selection when clicked.
  */
 public final class ScheduleRefreshClickListener implements View.OnClickListener {
 

@@ -69,7 +69,7 @@ import java.util.List;
  */
 public final class AppUtils
 {
-    /** Google's sample ad unit ids; the ads stand-in loads nothing for any id. */
+    /** Google's sample ad unit ids. */
     private static final String BANNER_AD_UNIT_ID = "ca-app-pub-3940256099942544/6300978111";
     private static final String NATIVE_AD_UNIT_ID = "ca-app-pub-3940256099942544/2247696110";
 

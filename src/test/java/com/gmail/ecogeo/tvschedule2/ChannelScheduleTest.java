@@ -34,7 +34,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 3: one channel's programmes by day (ChannelScheduleActivity_), against the schedule-site stand-in. */
+/** one channel's programmes by day (ChannelScheduleActivity_), against the schedule-site stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ChannelScheduleTest {
 

@@ -48,7 +48,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 4: programme detail (ProgramDetailActivity_) with its alarm and search tabs. */
+/** programme detail (ProgramDetailActivity_) with its alarm and search tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class ProgramDetailTest {
 
