@@ -63,14 +63,12 @@ public final class AlarmNotifier implements Action {
         builder.setCategory(NotificationCompat.CATEGORY_REMINDER);
         builder.setContentTitle("[방송알림] " + reminder.getTitleWithRerun(true));
         final String lead;
-        // This depends on the declaration order of TriggerType: ordinal 0 means the program is
-        // starting now and ordinal 4 means one hour before. Every other type uses its
-        // beforeMinutes value.
-        switch (trigger.triggerType.ordinal()) {
-            case 0:
+        // Every type other than ON_TIME and BEFORE_1_HOUR uses its beforeMinutes value.
+        switch (trigger.triggerType) {
+            case ON_TIME:
                 lead = "지금 시작";
                 break;
-            case 4:
+            case BEFORE_1_HOUR:
                 lead = "방송 1시간 전";
                 break;
             default:

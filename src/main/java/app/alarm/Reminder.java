@@ -159,14 +159,12 @@ public class Reminder {
 
     @JsonIgnore
     public String getRepeatLabel() {
-        // This depends on the declaration order of RepeatType. Any other ordinal gives an empty
-        // label.
-        switch (repeatType.ordinal()) {
-            case 0:
+        switch (repeatType) {
+            case ONCE:
                 return ScheduleDay.parse(dayKey).getLabel() + " " + startTime.toTimeString(true);
-            case 1:
+            case DAILY:
                 return startTime.toTimeString(true);
-            case 2:
+            case WEEKLY:
                 return ScheduleDay.parse(dayKey).date.format(dayFormatter) + " " + startTime.toTimeString(true);
         }
         return "";

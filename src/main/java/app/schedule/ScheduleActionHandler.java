@@ -24,9 +24,9 @@ public final class ScheduleActionHandler implements Consumer {
     @Override
     public final void accept(Object o) {
         ChannelListActivity activity = fragment;
-        // Only event ordinals 1 and 5 are handled; every other event is ignored.
-        switch (((SettingEvent) o).ordinal()) {
-            case 1:
+        // Only carrier and favourites-category changes are handled; every other event is ignored.
+        switch ((SettingEvent) o) {
+            case CARRIER_CHANGED:
                 ChannelSet selected = ChannelSet.valueOf(activity.channelRepository.preferences.getCarrier().get());
                 // A failed mapping load skips renumbering but still refreshes the carrier panel
                 // and marks the list changed.
@@ -58,7 +58,7 @@ public final class ScheduleActionHandler implements Consumer {
                 activity.updateCarrierPanel();
                 activity.hasChanges = true;
                 return;
-            case 5:
+            case SHOW_FAVORITES_CATEGORY_CHANGED:
                 Boolean favCategory = activity.channelRepository.preferences
                         .getShowFavoritesCategory().get();
                 if (favCategory) {

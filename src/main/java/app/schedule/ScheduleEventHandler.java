@@ -20,10 +20,10 @@ public final class ScheduleEventHandler implements Consumer {
     @Override
     public final void accept(Object obj) {
         ScheduleTableActivity scheduleTableActivity = this.scheduleTableActivity;
-        int ordinal = ((SettingEvent) obj).ordinal();
-        // Event ordinal 4 toggles the table arrangement, ordinal 2 reloads the channels.
-        if (ordinal != 2) {
-            if (ordinal == 4) {
+        SettingEvent event = (SettingEvent) obj;
+        // A type switch toggles the arrangement; a channel number change reloads the channels.
+        if (event != SettingEvent.CHANNEL_NUMBER_CHANGED) {
+            if (event == SettingEvent.TABLE_TYPE_SWITCH_REQUESTED) {
                 ArrangementType arrangementType = scheduleTableActivity.tableType;
                 // Only two arrangements exist, so flipping alternates between them.
                 scheduleTableActivity.tableType = arrangementType == ArrangementType.TYPE1 ? ArrangementType.TYPE2 : ArrangementType.TYPE1;
