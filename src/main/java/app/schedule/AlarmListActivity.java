@@ -21,7 +21,7 @@ public class AlarmListActivity extends BaseActivity implements AlarmListAdapter.
     public AlarmListAdapter adapter;
     public AlarmStore alarmRepository;
     public MyPreferences reminderSettings;
-    public ViewGroup alarmContainer;
+    public ViewGroup adContainer;
 
     public View batteryMessagePanel;
     public TextView warningText;

@@ -61,7 +61,7 @@ public class ChannelListActivity extends BaseActivity implements ChannelSelectio
     /**
      * 채널설정 관리객체
      */
-    public SettingsHolder channelRepository;
+    public SettingsHolder settingsHolder;
 
     /**
      * 채널 목록을 저장할 객체
@@ -93,7 +93,7 @@ public class ChannelListActivity extends BaseActivity implements ChannelSelectio
      * Shows the carrier request panel only while no carrier value is stored.
      */
     public final void updateCarrierPanel() {
-        AbstractPrefField carrierPref = this.channelRepository.preferences.getCarrier();
+        AbstractPrefField carrierPref = this.settingsHolder.preferences.getCarrier();
         // 통신사 설정값이 저장되어 있지 않으면 안내 영역을 보인다.
         if (!carrierPref.exists()) {
             // The stub is inflated only once; after that the inflated view is reused.

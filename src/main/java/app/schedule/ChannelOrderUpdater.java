@@ -13,7 +13,7 @@ import java.util.List;
  */
 public final class ChannelOrderUpdater
 implements Function {
-    public final AlarmListActivity channelRepository;
+    public final AlarmListActivity activity;
 
     @Override
     public final Object apply(Object channelList) {
@@ -26,11 +26,11 @@ implements Function {
                 reminder.createdTime = list.indexOf(reminder) + 1;
             }
         }
-        AppUtils.sortAlarms(list, AlarmSortOrder.valueOf(channelRepository.reminderSettings.getAlarmSortType().get()));
+        AppUtils.sortAlarms(list, AlarmSortOrder.valueOf(activity.reminderSettings.getAlarmSortType().get()));
         return list;
     }
 
-    public ChannelOrderUpdater(AlarmListActivity channelRepository) {
-        this.channelRepository = channelRepository;
+    public ChannelOrderUpdater(AlarmListActivity activity) {
+        this.activity = activity;
     }
 }

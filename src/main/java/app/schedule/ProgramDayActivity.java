@@ -27,7 +27,7 @@ import java.util.List;
  */
 public class ProgramDayActivity extends BaseActivity {
     public List<ScheduleDay> days; // 날짜 목록
-    public ChannelUrlRegistry channelVisibility;
+    public ChannelUrlRegistry channelUrlRegistry;
     public Channel currentChannel; // 현재 채널
     public ScheduleDay currentDay; // 현재 날짜
 
@@ -90,7 +90,7 @@ public class ProgramDayActivity extends BaseActivity {
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         // The site menu item is shown only when a registry entry exists for the current channel.
-        menu.findItem(R.id.action_channel_site).setVisible(channelVisibility.findById(currentChannel) != null);
+        menu.findItem(R.id.action_channel_site).setVisible(channelUrlRegistry.findById(currentChannel) != null);
         return true;
     }
 

@@ -27,7 +27,7 @@ public final class ScheduleActionHandler implements Consumer {
         // Only carrier and favourites-category changes are handled; every other event is ignored.
         switch ((SettingEvent) o) {
             case CARRIER_CHANGED:
-                ChannelSet selected = ChannelSet.valueOf(activity.channelRepository.preferences.getCarrier().get());
+                ChannelSet selected = ChannelSet.valueOf(activity.settingsHolder.preferences.getCarrier().get());
                 // A failed mapping load skips renumbering but still refreshes the carrier panel
                 // and marks the list changed.
                 load: {
@@ -59,7 +59,7 @@ public final class ScheduleActionHandler implements Consumer {
                 activity.hasChanges = true;
                 return;
             case SHOW_FAVORITES_CATEGORY_CHANGED:
-                Boolean favCategory = activity.channelRepository.preferences
+                Boolean favCategory = activity.settingsHolder.preferences
                         .getShowFavoritesCategory().get();
                 if (favCategory) {
                     ChannelStore store = activity.channelSaver;

@@ -84,9 +84,9 @@ implements PinchZoomDetector.PinchListener {
         ActivityResultLauncher selectionLauncher = channelSelectionLauncher;
         Intent intent = new Intent(this, TableChannelSelectionActivity_.class);
         selectionLauncher.resultCallback = new ScheduleLoadCallback(this);
-        // The callback and the pending flag are set before launching, so the result can be routed
-        // back to this screen.
-        selectionLauncher.resultPending = true;
+        // The callback and the okResultOnly flag are set before launching, so only an OK result
+        // reaches the callback.
+        selectionLauncher.okResultOnly = true;
         selectionLauncher.launcher.launch(intent);
     }
 

@@ -19,7 +19,7 @@ public final class ActivityResultAdapter implements ActivityResultCallback {
         ActivityResult result = (ActivityResult) value;
         ActivityResultLauncher.ResultCallback callback = host.resultCallback;
         if (callback != null) {
-            if (host.resultPending) {
+            if (host.okResultOnly) {
                 if (result != null && result.getResultCode() == Activity.RESULT_OK) {
                     callback.onResult(result);
                 }

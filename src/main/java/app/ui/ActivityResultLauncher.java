@@ -10,7 +10,7 @@ public class ActivityResultLauncher {
 
     public final androidx.activity.result.ActivityResultLauncher<Intent> launcher;
     public ResultCallback resultCallback;
-    public boolean resultPending = false;
+    public boolean okResultOnly = false;
 
     public ActivityResultLauncher(ActivityResultCaller component, ActivityResultContract<Intent, ActivityResult> contract,
                                   ResultCallback callback) {

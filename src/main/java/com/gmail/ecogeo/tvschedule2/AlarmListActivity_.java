@@ -70,19 +70,19 @@ public final class AlarmListActivity_ extends AlarmListActivity implements HasVi
   @Override
   public void onViewChanged(HasViews hasViews) {
     alarmList = ((RecyclerView) hasViews.internalFindViewById(R.id.recycler_view));
-    alarmContainer = ((ViewGroup) hasViews.internalFindViewById(R.id.eco_admob_container));
+    adContainer = ((ViewGroup) hasViews.internalFindViewById(R.id.eco_admob_container));
     warningText = ((TextView) hasViews.internalFindViewById(R.id.pannel_toomany_alarm_warning));
     adapter = new AlarmListAdapter(this, this);
     {
       // The empty text and the banner take turns; the warning shows above 100 alarms.
       View emptyView = hasViews.internalFindViewById(R.id.eco_txt_empty_list);
-      adapter.registerAdapterDataObserver(new EmptyStateObserver(adapter, emptyView, alarmContainer));
+      adapter.registerAdapterDataObserver(new EmptyStateObserver(adapter, emptyView, adContainer));
       adapter.registerAdapterDataObserver(new TooManyAlarmObserver());
       alarmList.setLayoutManager(new LinearLayoutManager(this));
       AppUtils.addDividerDecoration(this, alarmList);
       alarmList.setAdapter(adapter);
     }
-    AppUtils.createBannerAd(this, alarmContainer);
+    AppUtils.createBannerAd(this, adContainer);
     // Past one-time triggers are dropped and the rest sorted by the saved order before showing.
     ((SingleSubscribeProxy) Single.fromCallable(new ChannelListCleaner(this))
         .map(new ChannelOrderUpdater(this))

@@ -49,7 +49,7 @@ public final class ChannelListActivity_ extends ChannelListActivity implements H
     OnViewChangedNotifier previousInjector = OnViewChangedNotifier.replaceNotifier(injector);
     OnViewChangedNotifier.registerOnViewChangedListener(this);
     eventBus = AppStore.getInstance(this);
-    channelRepository = SettingsHolder.getInstance(this);
+    settingsHolder = SettingsHolder.getInstance(this);
     channelSaver = AppChannelStore.getInstance(this);
     super.onCreate(savedInstanceState);
     OnViewChangedNotifier.replaceNotifier(previousInjector);
@@ -77,7 +77,7 @@ public final class ChannelListActivity_ extends ChannelListActivity implements H
     updateCarrierPanel();
     {
       // The favorites section is left out when the setting hides it.
-      boolean showFavorites = channelRepository.preferences.getShowFavoritesCategory().get();
+      boolean showFavorites = settingsHolder.preferences.getShowFavoritesCategory().get();
       List<ChannelCategory> shown = new ArrayList<>();
       for (ChannelCategory category : ChannelCategory.values()) {
         if (showFavorites || category != ChannelCategory.FAVORITES) {

@@ -93,7 +93,7 @@ public final class ChannelScheduleActivity_ extends ProgramDayActivity implement
         // creation does not leave this binder installed.
         OnViewChangedNotifier prev = OnViewChangedNotifier.replaceNotifier(injector);
         OnViewChangedNotifier.registerOnViewChangedListener(channelScheduleActivity_);
-        channelScheduleActivity_.channelVisibility = ChannelUrlRegistry.getInstance(channelScheduleActivity_);
+        channelScheduleActivity_.channelUrlRegistry = ChannelUrlRegistry.getInstance(channelScheduleActivity_);
         // Intent extras are read first; a saved channel below overrides the intent's channel on
         // recreation.
         channelScheduleActivity_.loadIntentExtras();
@@ -142,7 +142,7 @@ public final class ChannelScheduleActivity_ extends ProgramDayActivity implement
             Channel current = this.currentChannel;
             // Throws if the registry has no entry for the current channel, because .url is read
             // without a null check.
-            String url = this.channelVisibility.findById(current).url;
+            String url = this.channelUrlRegistry.findById(current).url;
 
             int colorScheme = 0;
             if (Theme.LIGHT == null) {

@@ -199,9 +199,9 @@ public final class MainScheduleTableActivity_ extends ScheduleTableActivity impl
                             ScheduleReloadCallback callback = new ScheduleReloadCallback(this);
 
                             resultHelper.resultCallback = callback;
-                            // Marks a result as pending so the reload callback runs when the sort
-                            // screen returns.
-                            resultHelper.resultPending = true;
+                            // Only an OK result from the sort screen runs the reload callback
+                            // when it returns.
+                            resultHelper.okResultOnly = true;
                             resultHelper.launcher.launch(sortIntent);
 
                         } else {
